@@ -1,0 +1,118 @@
+package com.mivino.applibrary.ui.setup;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.mivino.applibrary.R;
+import com.mivino.applibrary.api.events.NewApFoundEvent;
+import com.mivino.applibrary.base.BaseFragment;
+import com.mivino.applibrary.base.GoogleAnalyticsHelper;
+import com.google.common.collect.Lists;
+
+import java.util.LinkedList;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+/**
+ * Third placement screen; same wait-for-new-AP logic as the earlier steps.
+ */
+public class LostApStep3Fragment extends BaseFragment<LostApStep3Fragment> implements SetupManager.FragmentCallback, View.OnClickListener {
+
+    Button cancelButton;
+    Button continueButton;
+    private SetupManager manager;
+    private Subscription subscription;
+    private String NEXT_FRAGMENT_BUNDLE_VALUE;
+
+    @Override
+    public void setSetupManager(SetupManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_lost_ap_step3, container, false);
+
+        cancelButton = (Button) view.findViewById(R.id.cancelButton);
+        continueButton = (Button) view.findViewById(R.id.continueButton);
+
+        continueButton.setText(getString(R.string.next));
+        continueButton.setOnClickListener(this);
+        cancelButton.setVisibility(View.GONE);
+
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        if (manager != null) {
+            manager.onFragmentResumed(this);
+        }
+        super.onResume();
+        GoogleAnalyticsHelper.sendScreenView(getBaseActivity(), "LostApStep3Fragment");
+        SetupSolutionPackActivity.block = false;
+
+        LinkedList<String> newDeviceList = Lists.newLinkedList(getModel().getUnDiscoveredApSet());
+        // Either the undiscovered list has no entries ordered by the gateway, or the gateway is
+        // not alive; in both cases the screen waits for a bus event.
+        if (newDeviceList == null || getModel().getOrderedListByGatewayAp(newDeviceList).size() <= 0 || !getModel().isGatewayApAlive()) {
+            subscription = getBus().toObserverable()
+                    .retry(2)
+                    .onErrorResumeNext(Observable.<Object>empty())
+                    .onExceptionResumeNext(Observable.<Object>empty())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
+                        @Override
+                        public void call(Object o) {
+                            if (o instanceof NewApFoundEvent) {
+                                NEXT_FRAGMENT_BUNDLE_VALUE = "step_new_device_discover0";
+                                if (manager != null) {
+                                    manager.jumpToStep(NEXT_FRAGMENT_BUNDLE_VALUE);
+                                }
+                            }
+                        }
+                    });
+        } else {
+            NEXT_FRAGMENT_BUNDLE_VALUE = "step_new_device_discover0";
+            if (manager != null) {
+                manager.jumpToStep(NEXT_FRAGMENT_BUNDLE_VALUE);
+            }
+        }
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        if (manager != null) {
+            manager.onFragmentSaveInstanceState(this);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == continueButton) {
+            // Unlike steps 1 and 2, this guards against a missing manager, so the click does
+            // nothing then.
+            if (manager != null) {
+                manager.finishCurrentStep();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
+}
