@@ -1,0 +1,88 @@
+package com.mivino.applibrary.api.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.mivino.applibrary.base.ParcelIoUtilities;
+
+/**
+ * Params of get_energy_saving: the session token and the type ("companion").
+ */
+public class GetEnergySavingParams extends Entity {
+
+    //Entity Members
+    private String token;
+    private String type;
+
+    /**
+     * Package-private no-arg constructor for CREATOR; the fields are set by readFromParcel.
+     */
+    GetEnergySavingParams() {
+    }
+
+    public GetEnergySavingParams(String token, String type) {
+        this.token = token;
+        this.type = type;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        GetEnergySavingParams that = (GetEnergySavingParams) o;
+
+        if (token != null ? !token.equals(that.token) : that.token != null) return false;
+        return type != null ? type.equals(that.type) : that.type == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = token != null ? token.hashCode() : 0;
+        result = 31 * result + (type != null ? type.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "GetEnergySavingParams{" +
+                "token='" + token + '\'' +
+                ", type='" + type + '\'' +
+                '}';
+    }
+
+    //Parcelable Section
+    public static final Parcelable.Creator<GetEnergySavingParams> CREATOR = new Parcelable.Creator<GetEnergySavingParams>() {
+        @Override
+        public GetEnergySavingParams createFromParcel(Parcel source) {
+            GetEnergySavingParams createdObject = new GetEnergySavingParams();
+            createdObject.readFromParcel(source);
+            return createdObject;
+        }
+
+        @Override
+        public GetEnergySavingParams[] newArray(int size) {
+            return new GetEnergySavingParams[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelIoUtilities.writeString(dest, flags, token);
+        ParcelIoUtilities.writeString(dest, flags, type);
+    }
+
+    @Override
+    protected void readFromParcel(Parcel in) {
+        token = ParcelIoUtilities.readString(in);
+        type = ParcelIoUtilities.readString(in);
+    }
+}

@@ -1,0 +1,111 @@
+package com.mivino.applibrary.api.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.mivino.applibrary.base.ParcelIoUtilities;
+
+/**
+ * A weekly parental control period: the day ("mon".."sun") and start and end as "HH:mm". The
+ * fields are kept so that a plan read from the device goes back unchanged in update_parental_control.
+ */
+public class ParentalControlResultPlanWeekly extends Entity {
+
+    //Entity Members
+    private boolean is_enabled;
+    private String day;
+    private String start;
+    private String end;
+
+    /**
+     * Package-private no-arg constructor for CREATOR; the fields are set by readFromParcel.
+     */
+    ParentalControlResultPlanWeekly() {
+    }
+
+    public ParentalControlResultPlanWeekly(boolean is_enabled, String day, String start, String end) {
+        this.is_enabled = is_enabled;
+        this.day = day;
+        this.start = start;
+        this.end = end;
+    }
+
+    public boolean is_enabled() {
+        return is_enabled;
+    }
+
+    public String getDay() {
+        return day;
+    }
+
+    public String getStart() {
+        return start;
+    }
+
+    public String getEnd() {
+        return end;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        ParentalControlResultPlanWeekly that = (ParentalControlResultPlanWeekly) o;
+
+        if (is_enabled != that.is_enabled) return false;
+        if (day != null ? !day.equals(that.day) : that.day != null) return false;
+        if (start != null ? !start.equals(that.start) : that.start != null) return false;
+        return end != null ? end.equals(that.end) : that.end == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (is_enabled ? 1 : 0);
+        result = 31 * result + (day != null ? day.hashCode() : 0);
+        result = 31 * result + (start != null ? start.hashCode() : 0);
+        result = 31 * result + (end != null ? end.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "ParentalControlResultPlanWeekly{" +
+                "is_enabled=" + is_enabled +
+                ", day='" + day + '\'' +
+                ", start='" + start + '\'' +
+                ", end='" + end + '\'' +
+                '}';
+    }
+
+    //Parcelable Section
+    public static final Parcelable.Creator<ParentalControlResultPlanWeekly> CREATOR = new Parcelable.Creator<ParentalControlResultPlanWeekly>() {
+        @Override
+        public ParentalControlResultPlanWeekly createFromParcel(Parcel source) {
+            ParentalControlResultPlanWeekly createdObject = new ParentalControlResultPlanWeekly();
+            createdObject.readFromParcel(source);
+            return createdObject;
+        }
+
+        @Override
+        public ParentalControlResultPlanWeekly[] newArray(int size) {
+            return new ParentalControlResultPlanWeekly[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelIoUtilities.writePrimitiveBoolean(dest, flags, is_enabled);
+        ParcelIoUtilities.writeString(dest, flags, day);
+        ParcelIoUtilities.writeString(dest, flags, start);
+        ParcelIoUtilities.writeString(dest, flags, end);
+    }
+
+    @Override
+    protected void readFromParcel(Parcel in) {
+        is_enabled = ParcelIoUtilities.readPrimitiveBoolean(in);
+        day = ParcelIoUtilities.readString(in);
+        start = ParcelIoUtilities.readString(in);
+        end = ParcelIoUtilities.readString(in);
+    }
+}
