@@ -148,6 +148,11 @@ public class AccessPointStandIn {
         return nodes.get(0);
     }
 
+    /** The name of the mesh's Wi-Fi network, as get_my_network reports it. */
+    public synchronized String wifiName() {
+        return myNetwork.get("name").getAsString();
+    }
+
     public String meshId() {
         return meshId;
     }
