@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivino.applibrary.base.ApiApplication;
+import com.mivino.applibrary.base.Model;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,6 +53,17 @@ public final class AppHost {
         shadowOf(wifi).setSSID("\"" + mesh.wifiName() + "\"");
         shadowOf(wifi).setBSSID(mesh.gateway().mac());
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
+    /** Runs the app until it has found every node of the mesh and logged in to the gateway. */
+    public static Model discover(AccessPointStandIn mesh) {
+        Model model = ((ApiApplication) RuntimeEnvironment.getApplication()).getModel();
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end
+                && !(model.getApMap().size() == mesh.nodes().size() && model.hasAuthToken(mesh.gateway().ip()))) {
+            run(100);
+        }
+        return model;
     }
 
     /** Starts an activity as the launcher does. */
