@@ -6,20 +6,18 @@ import android.os.Parcelable;
 import com.mivino.applibrary.base.ParcelIoUtilities;
 
 /**
- * The JSON-RPC error object of a reply: {"code": int, "message": string}. Either field may be null.
- * The same data as api.JsonRpcError, under the JSON key names that the replies use.
+ * Parcelable JSON-RPC error holding a code and a message. Either field may be null, and equals,
+ * hashCode and the parcel methods all accept null.
  */
 public class Error extends Entity {
 
-    //Entity Members
     private Integer code;
     private String message;
 
     /**
-     * Package-private no-arg constructor for CREATOR; the fields are set by readFromParcel.
+     * Only CREATOR uses this constructor. The fields stay null until readFromParcel fills them.
      */
-    Error() {
-    }
+    Error() {}
 
     public Error(Integer code, String message) {
         this.code = code;
@@ -34,6 +32,7 @@ public class Error extends Entity {
         return message;
     }
 
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -41,12 +40,15 @@ public class Error extends Entity {
 
         Error that = (Error) o;
 
-        if (code != null ? !code.equals(that.code) : that.code != null) return false;
-        return message != null ? message.equals(that.message) : that.message == null;
+        // Equal only when both fields match. Two null codes or two null messages count as a match.
+        return !(code != null ? !code.equals(that.code) : that.code != null) && !(message != null ? !message.equals(that.message) : that.message != null);
+
     }
 
     @Override
     public int hashCode() {
+        // Hashes the same fields equals compares, with 0 for a null field, so equal errors hash
+        // alike.
         int result = code != null ? code.hashCode() : 0;
         result = 31 * result + (message != null ? message.hashCode() : 0);
         return result;
@@ -60,16 +62,13 @@ public class Error extends Entity {
                 '}';
     }
 
-    //Parcelable Section
+    /* Parcelable methods */
     public static final Parcelable.Creator<Error> CREATOR = new Parcelable.Creator<Error>() {
-        @Override
-        public Error createFromParcel(Parcel source) {
-            Error createdObject = new Error();
-            createdObject.readFromParcel(source);
-            return createdObject;
+        public Error createFromParcel(Parcel in) {
+            Error entry = new Error();
+            entry.readFromParcel(in);
+            return entry;
         }
-
-        @Override
         public Error[] newArray(int size) {
             return new Error[size];
         }
@@ -77,6 +76,8 @@ public class Error extends Entity {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        // The code must be written before the message. readFromParcel reads in this same order,
+        // and swapping one side would misread the parcel.
         ParcelIoUtilities.writeInteger(dest, flags, code);
         ParcelIoUtilities.writeString(dest, flags, message);
     }
@@ -86,4 +87,5 @@ public class Error extends Entity {
         code = ParcelIoUtilities.readInteger(in);
         message = ParcelIoUtilities.readString(in);
     }
+
 }
