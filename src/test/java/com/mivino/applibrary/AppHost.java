@@ -149,4 +149,25 @@ public final class AppHost {
         }
         return file;
     }
+
+    /**
+     * Like {@link #screenshot}, after ending the view animations (fragment transitions): they only
+     * advance with the frames a device draws, so views that left would still be drawn.
+     */
+    public static File settledScreenshot(Activity activity, String name) throws IOException {
+        endAnimations(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screenshot(activity, name);
+    }
+
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            group.clearDisappearingChildren();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                endAnimations(group.getChildAt(i));
+            }
+        }
+    }
 }
