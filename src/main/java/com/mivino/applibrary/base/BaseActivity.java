@@ -1,6 +1,7 @@
 package com.mivino.applibrary.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -67,7 +68,11 @@ public abstract class BaseActivity<S extends BaseActivity<S>> extends ApiActivit
     }
 
     private void openLoginActivity(String ip) {
-        if (getClass() != LoginActivity.class && !loginActivityRequested) {
+        if (getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)) {
+            // The launch screen moves on by itself; the screen after it asks for the login.
+            getModel().showLogin = true;
+            getModel().ipForLogin = ip;
+        } else if (getClass() != LoginActivity.class && !loginActivityRequested) {
             loginActivityRequested = true;
             onAction(getModel().actionModel.getLoginActivityAction(ip));
         }
