@@ -65,6 +65,7 @@ public class LoginTest {
             logIn(login, "admin", "wrong");
             assertTrue(await(10000, () -> ShadowToast.getLatestToast() != null));
             assertEquals("Wrong Username or Password", ShadowToast.getTextOfLatestToast());
+            login.onBackPressed();
             assertFalse(login.isFinishing());
             assertFalse(model.hasAuthToken(mesh.gateway().ip()));
 
