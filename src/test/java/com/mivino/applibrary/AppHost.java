@@ -3,6 +3,7 @@ package com.mivino.applibrary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,9 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -148,5 +152,39 @@ public final class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Picks an item of the activity's options menu, as a tap in the action bar does. */
+    public static void menu(Activity activity, int itemId) {
+        shadowOf(activity).clickMenuItem(itemId);
+        run(100);
+    }
+
+    /** The shown dialog of the dialog fragment with the given tag, or null when none is shown. */
+    public static AlertDialog dialog(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (!(fragment instanceof DialogFragment) || ((DialogFragment) fragment).getDialog() == null
+                || !((DialogFragment) fragment).getDialog().isShowing()) {
+            return null;
+        }
+        return (AlertDialog) ((DialogFragment) fragment).getDialog();
+    }
+
+    /** Taps a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog fragment with the given tag. */
+    public static void answer(FragmentActivity activity, String tag, int which) {
+        AlertDialog dialog = dialog(activity, tag);
+        if (dialog == null) {
+            throw new IllegalStateException("no dialog " + tag);
+        }
+        dialog.getButton(which).performClick();
+        run(100);
+    }
+
+    /** Hands the result of an activity that finished to the activity that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        run(100);
     }
 }
