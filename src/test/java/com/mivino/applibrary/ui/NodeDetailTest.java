@@ -36,7 +36,7 @@ public class NodeDetailTest {
             AppHost.joinWifi(mesh);
             Model model = AppHost.discover(mesh);
             AccessPointNode node = mesh.node(1);
-            NodeDetailActivity detail = openNode(node);
+            NodeDetailActivity detail = openNode(node.serial());
             ListView clients = (ListView) detail.findViewById(R.id.connectedClientsList);
             for (long end = System.currentTimeMillis() + 10000; clients.getAdapter() == null
                     && System.currentTimeMillis() < end; ) {
@@ -79,7 +79,7 @@ public class NodeDetailTest {
     }
 
     /** Opens the node's screen as a person does: main menu, network map, the node's icon. */
-    static NodeDetailActivity openNode(AccessPointNode node) {
+    static NodeDetailActivity openNode(String serial) {
         MainActivity main = AppHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.myNetworkMap).performClick();
         NetworkMapActivity map = (NetworkMapActivity) AppHost.next(5000);
@@ -88,11 +88,11 @@ public class NodeDetailTest {
         for (int i = 0; i < icons.getChildCount(); i++) {
             Object tag = icons.getChildAt(i).getTag();
             if (tag instanceof com.mivino.applibrary.api.entities.AccessPointDevice
-                    && node.serial().equals(((com.mivino.applibrary.api.entities.AccessPointDevice) tag).getSerialNumber())) {
+                    && serial.equals(((com.mivino.applibrary.api.entities.AccessPointDevice) tag).getSerialNumber())) {
                 icons.getChildAt(i).performClick();
                 return (NodeDetailActivity) AppHost.next(5000);
             }
         }
-        throw new AssertionError("node " + node.serial() + " is not on the map");
+        throw new AssertionError("node " + serial + " is not on the map");
     }
 }
