@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 
 import com.mivino.applibrary.base.ApiApplication;
 import com.mivino.applibrary.base.Model;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +35,11 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,19 +169,19 @@ public final class AppHost {
     }
 
     /** The shown dialog of the dialog fragment with the given tag, or null when none is shown. */
-    public static AlertDialog dialog(FragmentActivity activity, String tag) {
+    public static Dialog dialog(FragmentActivity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (!(fragment instanceof DialogFragment) || ((DialogFragment) fragment).getDialog() == null
                 || !((DialogFragment) fragment).getDialog().isShowing()) {
             return null;
         }
-        return (AlertDialog) ((DialogFragment) fragment).getDialog();
+        return ((DialogFragment) fragment).getDialog();
     }
 
     /** Taps a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog fragment with the given tag. */
     public static void answer(FragmentActivity activity, String tag, int which) {
-        AlertDialog dialog = dialog(activity, tag);
+        AlertDialog dialog = (AlertDialog) dialog(activity, tag);
         if (dialog == null) {
             throw new IllegalStateException("no dialog " + tag);
         }
@@ -186,5 +194,34 @@ public final class AppHost {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         run(100);
+    }
+
+    /**
+     * Asks the mesh's gateway over JSON-RPC, as a second client would: logs in with the mesh's
+     * credentials and returns the call's result (the app's own session is left alone).
+     */
+    public static JsonObject ask(AccessPointStandIn mesh, String method) throws IOException {
+        JsonObject login = new JsonObject();
+        login.addProperty("username", mesh.username());
+        login.addProperty("password", mesh.password());
+        JsonObject params = new JsonObject();
+        params.addProperty("token", rpc(mesh, "login", login).get("token").getAsString());
+        return rpc(mesh, method, params);
+    }
+
+    private static JsonObject rpc(AccessPointStandIn mesh, String method, JsonObject params) throws IOException {
+        JsonObject request = new JsonObject();
+        request.addProperty("version", "1.4.0");
+        request.addProperty("method", method);
+        request.addProperty("id", 1);
+        request.add("params", params);
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + mesh.gateway().ip() + "/cgi-bin/jsonrpc").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("result");
+        }
     }
 }
