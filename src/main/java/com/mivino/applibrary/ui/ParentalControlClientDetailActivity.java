@@ -198,9 +198,11 @@ public class ParentalControlClientDetailActivity extends BaseActivity<ParentalCo
         final List<ParentalControlResultPlan> plans = createPlans(block);
         // Like the parental control screen: utc is sent as true when the gateway reported it.
         Boolean utc = parentalControlResult.getUtc() != null ? Boolean.TRUE : null;
+        // Parental control is on: its client list, which opens this screen, is only shown then; the
+        // passed result may predate the user switching it on.
         BaseUiUtilities.showProgressDialog(this, "updateParentalControlClientProgress");
         getJsonRpcManager().sendUpdateParentalControlRequest(gateway.getVersion(), ip, getModel().getAuthToken(ip),
-                parentalControlResult.is_enabled(), utc, plans)
+                true, utc, plans)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UpdateParentalControlResponse>() {
@@ -222,7 +224,7 @@ public class ParentalControlClientDetailActivity extends BaseActivity<ParentalCo
                         BaseUiUtilities.hideProgressDialog(ParentalControlClientDetailActivity.this, "updateParentalControlClientProgress");
                         if (response.getError() == null) {
                             pendingBlock = null;
-                            parentalControlResult = new GetParentalControlResult(parentalControlResult.is_enabled(),
+                            parentalControlResult = new GetParentalControlResult(true,
                                     parentalControlResult.getUtc(), plans);
                             updateUi();
                             return;
