@@ -201,10 +201,14 @@ public final class AppHost {
      * credentials and returns the call's result (the app's own session is left alone).
      */
     public static JsonObject ask(AccessPointStandIn mesh, String method) throws IOException {
+        return ask(mesh, method, new JsonObject());
+    }
+
+    /** As {@link #ask(AccessPointStandIn, String)}, with the call's parameters (the token is added). */
+    public static JsonObject ask(AccessPointStandIn mesh, String method, JsonObject params) throws IOException {
         JsonObject login = new JsonObject();
         login.addProperty("username", mesh.username());
         login.addProperty("password", mesh.password());
-        JsonObject params = new JsonObject();
         params.addProperty("token", rpc(mesh, "login", login).get("token").getAsString());
         return rpc(mesh, method, params);
     }

@@ -454,12 +454,9 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                         if (midnightData && midnightStartData) {
                             if (getEnergySaving.getUtc() != null && getEnergySaving.getUtc()) {
                                 startTimeButton.setText(getModel().convertUtcToLocalTime(endTimeVal.getStart(), false));
-                                // In this UTC branch, startHour and endHour are parsed from the
-                                // raw UTC strings, while the buttons show local time. Every other
-                                // branch reads the hours back from the shown text.
-                                startHour = getIntegerValueOfString(endTimeVal.getStart());
+                                startHour = getIntegerValueOfString(startTimeButton.getText().toString());
                                 endTimeButton.setText(getModel().convertUtcToLocalTime(startTimeVal.getEnd(), false));
-                                endHour = getIntegerValueOfString(startTimeVal.getEnd());
+                                endHour = getIntegerValueOfString(endTimeButton.getText().toString());
                             } else {
 
                                 startTimeButton.setText(endTimeVal.getStart());
