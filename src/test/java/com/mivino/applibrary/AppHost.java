@@ -3,6 +3,8 @@ package com.mivino.applibrary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,12 +14,17 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivino.applibrary.base.ApiApplication;
 import com.mivino.applibrary.base.Model;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +35,11 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -168,6 +180,73 @@ public final class AppHost {
             for (int i = 0; i < group.getChildCount(); i++) {
                 endAnimations(group.getChildAt(i));
             }
+        }
+    }
+
+    /** Picks an item of the activity's options menu, as a tap in the action bar does. */
+    public static void menu(Activity activity, int itemId) {
+        shadowOf(activity).clickMenuItem(itemId);
+        run(100);
+    }
+
+    /** The shown dialog of the dialog fragment with the given tag, or null when none is shown. */
+    public static Dialog dialog(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (!(fragment instanceof DialogFragment) || ((DialogFragment) fragment).getDialog() == null
+                || !((DialogFragment) fragment).getDialog().isShowing()) {
+            return null;
+        }
+        return ((DialogFragment) fragment).getDialog();
+    }
+
+    /** Taps a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog fragment with the given tag. */
+    public static void answer(FragmentActivity activity, String tag, int which) {
+        AlertDialog dialog = (AlertDialog) dialog(activity, tag);
+        if (dialog == null) {
+            throw new IllegalStateException("no dialog " + tag);
+        }
+        dialog.getButton(which).performClick();
+        run(100);
+    }
+
+    /** Hands the result of an activity that finished to the activity that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        run(100);
+    }
+
+    /**
+     * Asks the mesh's gateway over JSON-RPC, as a second client would: logs in with the mesh's
+     * credentials and returns the call's result (the app's own session is left alone).
+     */
+    public static JsonObject ask(AccessPointStandIn mesh, String method) throws IOException {
+        return ask(mesh, method, new JsonObject());
+    }
+
+    /** As {@link #ask(AccessPointStandIn, String)}, with the call's parameters (the token is added). */
+    public static JsonObject ask(AccessPointStandIn mesh, String method, JsonObject params) throws IOException {
+        JsonObject login = new JsonObject();
+        login.addProperty("username", mesh.username());
+        login.addProperty("password", mesh.password());
+        params.addProperty("token", rpc(mesh, "login", login).get("token").getAsString());
+        return rpc(mesh, method, params);
+    }
+
+    private static JsonObject rpc(AccessPointStandIn mesh, String method, JsonObject params) throws IOException {
+        JsonObject request = new JsonObject();
+        request.addProperty("version", "1.4.0");
+        request.addProperty("method", method);
+        request.addProperty("id", 1);
+        request.add("params", params);
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + mesh.gateway().ip() + "/cgi-bin/jsonrpc").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("result");
         }
     }
 }
