@@ -164,6 +164,7 @@ public class AccessPointNode {
     void stop() {
         if (server != null) {
             server.stop(0);
+            server = null;
         }
         if (ssdpSocket != null) {
             ssdpSocket.close();

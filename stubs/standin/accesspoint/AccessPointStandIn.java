@@ -136,6 +136,11 @@ public class AccessPointStandIn {
         executor.shutdownNow();
     }
 
+    /** Takes one node off the network, as when it is unplugged: it answers nothing, the others still list it. */
+    public void unplug(int index) {
+        nodes.get(index).stop();
+    }
+
     public List<AccessPointNode> nodes() {
         return Collections.unmodifiableList(nodes);
     }
