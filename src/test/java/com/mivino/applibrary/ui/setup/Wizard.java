@@ -2,7 +2,10 @@ package com.mivino.applibrary.ui.setup;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Button;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -16,6 +19,7 @@ import com.mivino.applibrary.base.ApiApplication;
 import com.mivino.applibrary.base.Model;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -168,5 +172,25 @@ final class Wizard {
         try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("result");
         }
+    }
+
+    /** The message of the dialog on screen, or null when none is shown. */
+    static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    /** Taps the button with the given text on the dialog on screen. */
+    static void answer(String buttonText) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE}) {
+            Button button = dialog.getButton(which);
+            if (button != null && button.getVisibility() == View.VISIBLE && buttonText.equalsIgnoreCase(button.getText().toString())) {
+                button.performClick();
+                AppHost.run(100);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog button " + buttonText);
     }
 }
