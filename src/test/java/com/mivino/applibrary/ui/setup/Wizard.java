@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.widget.Button;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,10 @@ import com.mivino.applibrary.R;
 import com.mivino.applibrary.base.ApiApplication;
 import com.mivino.applibrary.base.Model;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -48,17 +52,29 @@ final class Wizard {
 
     /** Opens the wizard as the app does, with the given extra ("secondNodeSetup", "noApFound") or none. */
     static SetupSolutionPackActivity open(String extra) {
+        return build(extra).get();
+    }
+
+    /** Opens the wizard, keeping its controller to pause, resume or recreate it as the system does. */
+    static ActivityController<SetupSolutionPackActivity> build(String extra) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetupSolutionPackActivity.class);
         if (extra != null) {
             intent.putExtra(extra, "true");
         }
-        return AppHost.start(SetupSolutionPackActivity.class, intent);
+        return Robolectric.buildActivity(SetupSolutionPackActivity.class, intent).setup();
     }
 
     /** The phone has no network at all. */
     static void noWifi() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
+    }
+
+    /** The phone is on a Wi-Fi network where no device answers. */
+    static void wifiWithoutDevices() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /**
