@@ -27,14 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import standin.accesspoint.AccessPointStandIn;
 
@@ -166,28 +160,7 @@ final class Wizard {
 
     /** What the mesh's gateway answers to a JSON-RPC call (with a fresh login's token), its result. */
     static JsonObject rpc(AccessPointStandIn mesh, String method) throws IOException {
-        JsonObject login = new JsonObject();
-        login.addProperty("username", mesh.username());
-        login.addProperty("password", mesh.password());
-        JsonObject params = new JsonObject();
-        params.addProperty("token", call(mesh, "login", login).get("token").getAsString());
-        return call(mesh, method, params);
-    }
-
-    private static JsonObject call(AccessPointStandIn mesh, String method, JsonObject params) throws IOException {
-        JsonObject request = new JsonObject();
-        request.addProperty("version", "1.0");
-        request.addProperty("id", 1);
-        request.addProperty("method", method);
-        request.add("params", params);
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + mesh.gateway().ip() + "/cgi-bin/jsonrpc").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("result");
-        }
+        return AppHost.ask(mesh, method);
     }
 
     /** The message of the dialog on screen, or null when none is shown. */
