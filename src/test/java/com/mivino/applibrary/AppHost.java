@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.mivino.applibrary.base.ApiApplication;
 import com.mivino.applibrary.base.Model;
+import com.mivino.applibrary.ui.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -65,6 +66,14 @@ public final class AppHost {
         shadowOf(wifi).setSSID("\"" + mesh.wifiName() + "\"");
         shadowOf(wifi).setBSSID(mesh.gateway().mac());
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
+    /** Opens the main menu as setup leaves it, taps the row with the given id and returns the screen it opens. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A openFromMainMenu(int rowId) {
+        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(rowId).performClick();
+        return (A) next(5000);
     }
 
     /** Runs the app until it has found every node of the mesh and logged in to the gateway. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,7 +17,6 @@ import com.mivino.applibrary.base.Model;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -43,9 +41,7 @@ public class ClientsTest {
                     && System.currentTimeMillis() < end; ) {
                 AppHost.run(200);
             }
-            MainActivity main = AppHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            main.findViewById(R.id.myClients).performClick();
-            MyClientsActivity clients = (MyClientsActivity) AppHost.next(5000);
+            MyClientsActivity clients = AppHost.openFromMainMenu(R.id.myClients);
             AppHost.run(500);
             AppHost.screenshot(clients, "my-clients");
             ListView list = (ListView) clients.findViewById(R.id.detailList);

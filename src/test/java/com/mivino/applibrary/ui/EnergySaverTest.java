@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.Switch;
 
@@ -18,7 +17,6 @@ import com.mivino.applibrary.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,9 +38,7 @@ public class EnergySaverTest {
         try {
             AppHost.joinWifi(mesh);
             AppHost.discover(mesh);
-            MainActivity main = AppHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            main.findViewById(R.id.energySaver).performClick();
-            EnergySaverActivity saver = (EnergySaverActivity) AppHost.next(5000);
+            EnergySaverActivity saver = AppHost.openFromMainMenu(R.id.energySaver);
             for (long end = System.currentTimeMillis() + 10000; AppHost.dialog(saver, "energySaverProgress") != null
                     && System.currentTimeMillis() < end; ) {
                 AppHost.run(200);

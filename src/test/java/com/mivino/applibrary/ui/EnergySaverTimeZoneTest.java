@@ -3,7 +3,6 @@ package com.mivino.applibrary.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.Button;
 
 import com.google.gson.JsonArray;
@@ -15,7 +14,6 @@ import com.mivino.applibrary.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,9 +45,7 @@ public class EnergySaverTimeZoneTest {
 
             AppHost.joinWifi(mesh);
             AppHost.discover(mesh);
-            MainActivity main = AppHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            main.findViewById(R.id.energySaver).performClick();
-            EnergySaverActivity saver = (EnergySaverActivity) AppHost.next(5000);
+            EnergySaverActivity saver = AppHost.openFromMainMenu(R.id.energySaver);
             Button start = (Button) saver.findViewById(R.id.startTimeButton);
             for (long end = System.currentTimeMillis() + 10000; start.getText().toString().equals("00:00")
                     && System.currentTimeMillis() < end; ) {

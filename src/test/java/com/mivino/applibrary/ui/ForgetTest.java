@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -64,9 +63,7 @@ public class ForgetTest {
             // 15 seconds after the mesh was last heard, its clients count as offline.
             mesh.stop();
             AppHost.run(16000);
-            MainActivity main = AppHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            main.findViewById(R.id.myClients).performClick();
-            Activity clients = AppHost.next(5000);
+            Activity clients = AppHost.openFromMainMenu(R.id.myClients);
             ListView list = (ListView) clients.findViewById(R.id.detailList);
             Client client = (Client) list.getAdapter().getItem(0);
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

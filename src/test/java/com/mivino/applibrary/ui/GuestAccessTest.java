@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
 
@@ -15,7 +14,6 @@ import com.mivino.applibrary.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.accesspoint.AccessPointStandIn;
@@ -31,9 +29,7 @@ public class GuestAccessTest {
         try {
             AppHost.joinWifi(mesh);
             AppHost.discover(mesh);
-            MainActivity main = AppHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            main.findViewById(R.id.guestAccess).performClick();
-            GuestAccessActivity guest = (GuestAccessActivity) AppHost.next(5000);
+            GuestAccessActivity guest = AppHost.openFromMainMenu(R.id.guestAccess);
             for (long end = System.currentTimeMillis() + 10000; AppHost.dialog(guest, "getGuestNetworkProgress") != null
                     && System.currentTimeMillis() < end; ) {
                 AppHost.run(200);

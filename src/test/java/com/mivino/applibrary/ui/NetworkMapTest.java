@@ -40,9 +40,7 @@ public class NetworkMapTest {
         try {
             AppHost.joinWifi(mesh);
             AppHost.discover(mesh);
-            MainActivity main = AppHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            main.findViewById(R.id.myNetworkMap).performClick();
-            NetworkMapActivity map = (NetworkMapActivity) AppHost.next(5000);
+            NetworkMapActivity map = AppHost.openFromMainMenu(R.id.myNetworkMap);
             AppHost.run(1000);
             AppHost.screenshot(map, "network-map");
 

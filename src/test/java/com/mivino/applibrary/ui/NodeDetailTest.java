@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,7 +17,6 @@ import com.mivino.applibrary.base.Model;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.accesspoint.AccessPointNode;
@@ -80,9 +78,7 @@ public class NodeDetailTest {
 
     /** Opens the node's screen as a person does: main menu, network map, the node's icon. */
     static NodeDetailActivity openNode(String serial) {
-        MainActivity main = AppHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.myNetworkMap).performClick();
-        NetworkMapActivity map = (NetworkMapActivity) AppHost.next(5000);
+        NetworkMapActivity map = AppHost.openFromMainMenu(R.id.myNetworkMap);
         AppHost.run(500);
         android.view.ViewGroup icons = (android.view.ViewGroup) map.findViewById(R.id.relativeContainer);
         for (int i = 0; i < icons.getChildCount(); i++) {

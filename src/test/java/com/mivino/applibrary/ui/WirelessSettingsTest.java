@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -14,7 +13,6 @@ import com.mivino.applibrary.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.accesspoint.AccessPointStandIn;
@@ -30,9 +28,7 @@ public class WirelessSettingsTest {
         try {
             AppHost.joinWifi(mesh);
             AppHost.discover(mesh);
-            MainActivity main = AppHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            main.findViewById(R.id.myWifiNetworkSettings).performClick();
-            MyWirelessNetworkSettingsActivity wifi = (MyWirelessNetworkSettingsActivity) AppHost.next(5000);
+            MyWirelessNetworkSettingsActivity wifi = AppHost.openFromMainMenu(R.id.myWifiNetworkSettings);
             EditText name = (EditText) wifi.findViewById(R.id.networkNameEditText);
             for (long end = System.currentTimeMillis() + 10000; name.getText().length() == 0 && System.currentTimeMillis() < end; ) {
                 AppHost.run(200);
