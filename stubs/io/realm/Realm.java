@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for Realm (its native engine can't load on this JVM): the default Realm, kept in memory by
  * io.realm.internal.SharedRealm for the life of the process. Realm.init starts it empty, as a new
- * process would. A model class com.x.Foo with a generated proxy io.realm.FooRealmProxy is stored in the
+ * process would; getDefaultInstance refuses to run before it. A model class com.x.Foo with a generated proxy io.realm.FooRealmProxy is stored in the
  * proxy's table and read and written through instances of the proxy (its createRealmObjectSchema,
  * initTable and validateTable set the table up); a model class without one is stored as the plain
  * objects it is. As in Realm, each thread gets one reference-counted instance, changes need
@@ -33,6 +33,7 @@ public class Realm extends BaseRealm {
     private static final String DEFAULT_PATH = "default.realm";
     private static final ThreadLocal<Realm> threadInstance = new ThreadLocal<>();
     private static final Map<Class<?>, Class<?>> proxyClasses = new ConcurrentHashMap<>();
+    private static volatile boolean initialized;
 
     private int referenceCount;
 
@@ -50,9 +51,13 @@ public class Realm extends BaseRealm {
             throw new IllegalArgumentException("Non-null context required.");
         }
         SharedRealm.delete(DEFAULT_PATH);
+        initialized = true;
     }
 
     public static Realm getDefaultInstance() {
+        if (!initialized) {
+            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+        }
         SharedRealm sharedRealm = SharedRealm.getInstance(DEFAULT_PATH);
         Realm realm = threadInstance.get();
         if (realm == null || realm.isClosed() || realm.sharedRealm != sharedRealm) {

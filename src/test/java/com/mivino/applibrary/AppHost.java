@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -207,6 +208,18 @@ public final class AppHost {
             return null;
         }
         return ((DialogFragment) fragment).getDialog();
+    }
+
+    /** Waits up to ten seconds for an alert dialog to show, such as one a server's reply opens. */
+    public static AlertDialog awaitDialog() {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            run(100);
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                return (AlertDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        throw new AssertionError("no dialog");
     }
 
     /** Taps a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog fragment with the given tag. */

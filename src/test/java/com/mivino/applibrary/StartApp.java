@@ -8,11 +8,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.accesspoint.AccessPointStandIn;
+import standin.backend.AccountBackendStandIn;
 
 /**
  * The start command (see the README): runs a launcher of the app under Robolectric with the
- * access point stand-in up and the phone on its Wi-Fi, goes from the splash to the next screen,
- * prints that screen and saves target/start-LAUNCHER.png.
+ * access point and account backend stand-ins up and the phone on the access point's Wi-Fi, goes
+ * from the splash to the next screen, prints that screen and saves target/start-LAUNCHER.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +26,9 @@ public class StartApp {
                 ? com.mivino.airsonics.installer.ui.SplashActivity.class
                 : com.mivino.applibrary.ui.SplashActivity.class;
         AccessPointStandIn mesh = AccessPointStandIn.startMesh(3);
+        AccountBackendStandIn backend = new AccountBackendStandIn();
         try {
+            backend.start();
             AppHost.joinWifi(mesh);
             Activity activity = AppHost.launch(splash);
             System.out.println("Started " + activity.getClass().getName() + ": " + AppHost.texts(activity));
@@ -40,6 +43,7 @@ public class StartApp {
             }
             System.out.println("Screenshot: " + AppHost.screenshot(activity, "start-" + launcher).getAbsolutePath());
         } finally {
+            backend.stop();
             mesh.stop();
         }
     }

@@ -11,6 +11,8 @@ import com.mivino.applibrary.WifiStateReceiver;
 
 import javax.annotation.CheckForNull;
 
+import io.realm.Realm;
+
 /**
  * The application: it creates the {@link Model}, listens for connectivity changes, starts the
  * SSDP search for access points and knows which {@link ApiActivity} is in the foreground.
@@ -24,6 +26,7 @@ public class ApiApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Realm.init(this);
         model = new Model(this);
         registerReceiver(new WifiStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         model.ssdpTracker.startTimer(true, false);

@@ -202,15 +202,13 @@ public class RealmManager {
                 @Override
                 public void execute(Realm realm) {
                     RealmUserActivation user = realm.where(RealmUserActivation.class).findFirst();
-                    if (user != null) {
-                        user.setName(userDetail.getName());
-                        user.setSurname(userDetail.getSurname());
-                        user.setEmail(userDetail.getEmail());
-                    } else {
-                        // This opens a second transaction while one is already running on this
-                        // thread.
-                        saveUserToRealm(userDetail, "");
+                    if (user == null) {
+                        user = realm.createObject(RealmUserActivation.class);
+                        user.setLanguageCode(userDetail.getLocale().getLanguage());
                     }
+                    user.setName(userDetail.getName());
+                    user.setSurname(userDetail.getSurname());
+                    user.setEmail(userDetail.getEmail());
                 }
             });
         } finally {

@@ -1,5 +1,6 @@
 package com.mivino.applibrary.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.mivino.applibrary.base.BaseActivity;
 public class ApplicationSettingsActivity extends BaseActivity<ApplicationSettingsActivity> implements View.OnClickListener {
 
     TextView aboutRow;
+    TextView registrationRow;
     TextView resetTheAppRow;
     TextView serviceSettingsRow;
 
@@ -22,12 +24,14 @@ public class ApplicationSettingsActivity extends BaseActivity<ApplicationSetting
         setContentView(R.layout.activity_application_settings);
         serviceSettingsRow = (TextView) findViewById(R.id.serviceSettingsRow);
         aboutRow = (TextView) findViewById(R.id.aboutRow);
+        registrationRow = (TextView) findViewById(R.id.registrationRow);
 
 
-        // Click handling below matches these two rows by identity. Only rows registered here reach
+        // Click handling below matches these rows by identity. Only rows registered here reach
         // onClick.
         serviceSettingsRow.setOnClickListener(this);
         aboutRow.setOnClickListener(this);
+        registrationRow.setOnClickListener(this);
 
     }
 
@@ -38,6 +42,9 @@ public class ApplicationSettingsActivity extends BaseActivity<ApplicationSetting
         }
         else if (v == aboutRow) {
             onAction(getModel().actionModel.getAboutActivityAction());
+        }
+        else if (v == registrationRow) {
+            startActivity(new Intent(this, AccountDetailActivity.class));
         }
     }
 

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.mivino.applibrary.api.entities.AccessPointDevice;
 
-import io.realm.Realm;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 import java.util.Locale;
@@ -25,11 +22,6 @@ public class RealmManagerTest {
     private static AccessPointDevice ap(String serial, String ip, String meshId) {
         return new AccessPointDevice(serial, ip, "1.0", null, "Living room", false, meshId, null, true, false,
                 "token", "2.0", false, true, true, new Date(0), true, "aa:bb:cc:dd:ee:ff", "aa:bb:cc:dd:ee:fe", "fw1");
-    }
-
-    @Before
-    public void startEmpty() {
-        Realm.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -78,6 +70,16 @@ public class RealmManagerTest {
         RealmManager.updateUserData(new RegisteredUser("x@y.z", "Grace", "Hopper", Locale.ENGLISH, null));
         assertEquals("Grace", RealmManager.getUserDetail().getName());
         assertEquals(new Locale("tr"), RealmManager.getUserDetail().getLocale());
+    }
+
+    @Test
+    public void updateWithNoStoredUserStoresIt() {
+        RealmManager.updateUserData(new RegisteredUser("x@y.z", "Grace", "Hopper", Locale.ENGLISH, null));
+
+        RegisteredUser user = RealmManager.getUserDetail();
+        assertEquals("x@y.z", user.getEmail());
+        assertEquals("Hopper", user.getSurname());
+        assertEquals(Locale.ENGLISH, user.getLocale());
     }
 
     @Test

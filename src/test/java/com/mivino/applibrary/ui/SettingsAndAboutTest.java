@@ -11,11 +11,12 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 
-import com.mivino.airsonics.installer.ui.AccountDetailActivity;
 import com.mivino.applibrary.AppHost;
 import com.mivino.applibrary.Configuration;
 import com.mivino.applibrary.R;
+import com.mivino.applibrary.database.RealmManager;
 import com.mivino.applibrary.database.RegisteredUser;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 /** J22 settings and account details, J23 about and legal pages, J24 the speed test shortcut. */
@@ -68,6 +70,24 @@ public class SettingsAndAboutTest {
     }
 
     @Test
+    public void registrationShowsTheStoredUserAndKeepsAnEdit() throws Exception {
+        Configuration.INSTALLER_APPLICATION = false;
+        RealmManager.saveUserToRealm(new RegisteredUser("ayse@home.example", "Ayşe", "Yılmaz", Locale.ENGLISH, null), "1234");
+        Activity settings = tapAndFollow(openMain(), R.id.applicationSettings);
+        Activity account = tapAndFollow(settings, R.id.registrationRow);
+        assertEquals(AccountDetailActivity.class, account.getClass());
+        assertTrue(AppHost.texts(account).containsAll(Arrays.asList("Ayşe", "Yılmaz", "ayse@home.example")));
+
+        AppHost.menu(account, R.id.menu_edit);
+        ((EditText) account.findViewById(R.id.surNameEditText)).setText("Demir");
+        AppHost.menu(account, R.id.menu_apply);
+        AppHost.settledScreenshot(account, "act-account");
+        account = tapAndFollow(settings, R.id.registrationRow);
+        assertTrue(AppHost.texts(account).contains("Demir"));
+        assertEquals("Demir", RealmManager.getUserDetail().getSurname());
+    }
+
+    @Test
     public void installerSettingsShowTheRegisteredAccount() throws Exception {
         Configuration.INSTALLER_APPLICATION = true;
         com.mivino.airsonics.installer.ui.RealmManager.saveUserToRealm(new RegisteredUser(
@@ -76,7 +96,7 @@ public class SettingsAndAboutTest {
         assertEquals(com.mivino.airsonics.installer.ui.ApplicationSettingsActivity.class, settings.getClass());
         assertOpens(AboutActivity.class, tap(settings, R.id.aboutRow));
         Activity account = tapAndFollow(settings, R.id.registrationRow);
-        assertEquals(AccountDetailActivity.class, account.getClass());
+        assertEquals(com.mivino.airsonics.installer.ui.AccountDetailActivity.class, account.getClass());
         AppHost.settledScreenshot(account, "act-installer-account");
         assertTrue(AppHost.texts(account).contains("ayse@installer.example"));
         assertTrue(AppHost.texts(account).contains("https://remote.installer.example/ayse"));

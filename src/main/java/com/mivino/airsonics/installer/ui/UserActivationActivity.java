@@ -66,9 +66,9 @@ public class UserActivationActivity extends BaseActivity<UserActivationActivity>
         result.add(new ActivationManager.Step<SolutionPackInfoFragment, State>(STEP_SOLUTION_PACK, SolutionPackInfoFragment.class, "Çözüm Paketi") {
             @Override
             protected String getNextStepName(State state) {
-                // Reads "user_type" from "my_preferences" directly; a non-empty value means an
+                // Reads "user_type" where UserPreferences writes it; a non-empty value means an
                 // account exists and account creation is skipped.
-                String ust = getSharedPreferences("my_preferences", MODE_PRIVATE).getString("user_type", "");
+                String ust = getModel().userPreferences.getUserType();
                 if (!ust.equals("")) {
                     return STEP_MODEM_INFO;
                 } else {

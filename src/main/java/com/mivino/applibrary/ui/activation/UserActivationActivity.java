@@ -12,6 +12,8 @@ import java.util.Collection;
 public class UserActivationActivity extends BaseActivity<UserActivationActivity> {
     public static final String STEP_START = "step_introduction";
     public static final String STEP_SOLUTION_PACK = "step_solution_pack";
+    public static final String STEP_CREATE_ACCOUNT = "step_create_account";
+    public static final String STEP_CHECK_ACTIVATION_CODE = "step_check_activation_code";
     public static final String STEP_WIFI_CONNECTION = "step_wifi_connection";
     public static final String STEP_MODEM_INFO = "step_modem_info";
     public static boolean cancelExitMode = false;
@@ -72,12 +74,51 @@ public class UserActivationActivity extends BaseActivity<UserActivationActivity>
         ) {
             @Override
             protected String getNextStepName(State state) {
-                return STEP_MODEM_INFO;
+                return STEP_CREATE_ACCOUNT;
             }
 
             @Override
             protected void onSave(SolutionPackInfoFragment fragment, State state) {
                 super.onSave(fragment, state);
+            }
+        });
+
+        result.add(new ActivationManager.Step<CreateAccountFragment, State>(
+            STEP_CREATE_ACCOUNT,
+            CreateAccountFragment.class,
+            "Hesap Tanımla"
+        ) {
+            @Override
+            protected String getNextStepName(State state) {
+                return STEP_CHECK_ACTIVATION_CODE;
+            }
+
+            @Override
+            protected void onRestore(State state, CreateAccountFragment fragment) {
+                fragment.setRemoteUrlRequestBody(state.getActivationRequestBody());
+            }
+
+            @Override
+            protected void onSave(CreateAccountFragment fragment, State state) {
+                state.setActivationRequestBody(fragment.getRemoteUrlRequestBody());
+                state.setActivationCode(fragment.getActivationCode());
+            }
+        });
+
+        result.add(new ActivationManager.Step<CheckActivationCodeFragment, State>(
+            STEP_CHECK_ACTIVATION_CODE,
+            CheckActivationCodeFragment.class,
+            "Aktivasyon Kodu"
+        ) {
+            @Override
+            protected String getNextStepName(State state) {
+                return STEP_MODEM_INFO;
+            }
+
+            @Override
+            protected void onRestore(State state, CheckActivationCodeFragment fragment) {
+                fragment.setActivationRequestBody(state.getActivationRequestBody());
+                fragment.setActivationCode(state.getActivationCode());
             }
         });
 

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,17 +71,6 @@ public class InstallerRegistrationTest {
         return activity;
     }
 
-    private static AlertDialog awaitDialog() {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            AppHost.run(100);
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-                return (AlertDialog) ShadowDialog.getLatestDialog();
-            }
-        }
-        throw new AssertionError("no dialog");
-    }
-
     private static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
@@ -91,7 +79,7 @@ public class InstallerRegistrationTest {
     public void registeredInstallerGetsItsRemoteUrlAndGoesToSetup() throws Exception {
         backend.addInstaller("Ayse@Installer.example", "https://remote.installer.example/ayse");
         UserActivationActivity activity = openAccountStepAndSend("ayse@installer.example");
-        AlertDialog dialog = awaitDialog();
+        AlertDialog dialog = AppHost.awaitDialog();
         AppHost.settledScreenshot(activity, "act-installer-registered");
         assertEquals("Your installer account was found. Remote URL: https://remote.installer.example/ayse", message(dialog));
         assertEquals("installer", model().userPreferences.getUserType());
@@ -107,9 +95,19 @@ public class InstallerRegistrationTest {
     }
 
     @Test
+    public void storedUserTypeSkipsTheAccountStep() {
+        model().userPreferences.saveUserType("installer");
+        UserActivationActivity activity = AppHost.start(UserActivationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserActivationActivity.class));
+        click(activity, R.id.continueButton);
+        click(activity, R.id.continueButton);
+        assertEquals("Modeminizi Bağlayın", activity.getTitle());
+    }
+
+    @Test
     public void unknownEmailIsRefusedAndNothingIsSaved() {
         openAccountStepAndSend("nobody@installer.example");
-        AlertDialog dialog = awaitDialog();
+        AlertDialog dialog = AppHost.awaitDialog();
         assertEquals("This e-mail address is not registered as an installer.", message(dialog));
         assertEquals("", model().userPreferences.getUserType());
         assertEquals("", RealmManager.getUserDetail().getEmail());
@@ -119,7 +117,7 @@ public class InstallerRegistrationTest {
     public void installerWithoutRemoteUrlIsRefused() {
         backend.addInstaller("can@installer.example", null);
         openAccountStepAndSend("can@installer.example");
-        AlertDialog dialog = awaitDialog();
+        AlertDialog dialog = AppHost.awaitDialog();
         assertEquals("No remote URL is defined for this installer account. Please contact support.", message(dialog));
         assertEquals("", model().userPreferences.getUserType());
     }
