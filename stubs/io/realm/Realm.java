@@ -23,10 +23,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for Realm (its native engine can't load on this JVM): the default Realm, kept in memory by
  * io.realm.internal.SharedRealm for the life of the process. Realm.init starts it empty, as a new
- * process would; getDefaultInstance refuses to run before it. A model class com.x.Foo with a generated proxy io.realm.FooRealmProxy is stored in the
- * proxy's table and read and written through instances of the proxy (its createRealmObjectSchema,
- * initTable and validateTable set the table up); a model class without one is stored as the plain
- * objects it is. As in Realm, each thread gets one reference-counted instance, changes need
+ * process would; getDefaultInstance refuses to run before it. A model class com.x.Foo with a
+ * generated proxy io.realm.FooRealmProxy is stored in the proxy's table and read and written through
+ * instances of the proxy (its createRealmObjectSchema, initTable and validateTable set the table up);
+ * a model class without one is stored as the plain objects it is. As in Realm, each thread gets one reference-counted instance, changes need
  * executeTransaction, and managed objects can't be read once their instance is closed.
  */
 public class Realm extends BaseRealm {

@@ -222,6 +222,11 @@ public final class AppHost {
         throw new AssertionError("no dialog");
     }
 
+    /** The message text an alert dialog shows. */
+    public static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** Taps a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog fragment with the given tag. */
     public static void answer(FragmentActivity activity, String tag, int which) {
         AlertDialog dialog = (AlertDialog) dialog(activity, tag);

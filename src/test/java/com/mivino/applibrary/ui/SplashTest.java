@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.mivino.applibrary.AppHost;
 import com.mivino.applibrary.base.ApiApplication;
@@ -108,7 +107,7 @@ public class SplashTest {
         try {
             Activity splash = AppHost.launch(SplashActivity.class);
             AlertDialog dialog = awaitUpdateDialog();
-            assertEquals("Version 2 is out", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals("Version 2 is out", AppHost.message(dialog));
             assertNull(AppHost.next(2000));
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             assertEquals(UserActivationActivity.class, AppHost.next(5000).getClass());

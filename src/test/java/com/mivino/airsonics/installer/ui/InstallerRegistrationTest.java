@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mivino.airsonics.installer.R;
 import com.mivino.applibrary.AppHost;
@@ -71,17 +70,13 @@ public class InstallerRegistrationTest {
         return activity;
     }
 
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void registeredInstallerGetsItsRemoteUrlAndGoesToSetup() throws Exception {
         backend.addInstaller("Ayse@Installer.example", "https://remote.installer.example/ayse");
         UserActivationActivity activity = openAccountStepAndSend("ayse@installer.example");
         AlertDialog dialog = AppHost.awaitDialog();
         AppHost.settledScreenshot(activity, "act-installer-registered");
-        assertEquals("Your installer account was found. Remote URL: https://remote.installer.example/ayse", message(dialog));
+        assertEquals("Your installer account was found. Remote URL: https://remote.installer.example/ayse", AppHost.message(dialog));
         assertEquals("installer", model().userPreferences.getUserType());
         assertEquals("https://remote.installer.example/ayse", model().userPreferences.getRemoteUrl());
         RegisteredUser user = RealmManager.getUserDetail();
@@ -108,7 +103,7 @@ public class InstallerRegistrationTest {
     public void unknownEmailIsRefusedAndNothingIsSaved() {
         openAccountStepAndSend("nobody@installer.example");
         AlertDialog dialog = AppHost.awaitDialog();
-        assertEquals("This e-mail address is not registered as an installer.", message(dialog));
+        assertEquals("This e-mail address is not registered as an installer.", AppHost.message(dialog));
         assertEquals("", model().userPreferences.getUserType());
         assertEquals("", RealmManager.getUserDetail().getEmail());
     }
@@ -118,7 +113,7 @@ public class InstallerRegistrationTest {
         backend.addInstaller("can@installer.example", null);
         openAccountStepAndSend("can@installer.example");
         AlertDialog dialog = AppHost.awaitDialog();
-        assertEquals("No remote URL is defined for this installer account. Please contact support.", message(dialog));
+        assertEquals("No remote URL is defined for this installer account. Please contact support.", AppHost.message(dialog));
         assertEquals("", model().userPreferences.getUserType());
     }
 

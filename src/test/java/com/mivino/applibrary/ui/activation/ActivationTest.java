@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mivino.applibrary.AppHost;
 import com.mivino.applibrary.R;
@@ -81,20 +80,16 @@ public class ActivationTest {
         click(activity, R.id.continueButton);
     }
 
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void newEmailGetsAMailedCodeThatLeadsToModemInfoAndSetup() throws Exception {
         AppHost.launch(SplashActivity.class);
         UserActivationActivity activity = sendAccount((UserActivationActivity) AppHost.next(15000), "ayse@home.example");
         AlertDialog dialog = AppHost.awaitDialog();
-        assertEquals("This e-mail address is not registered as an installer.", message(dialog));
+        assertEquals("This e-mail address is not registered as an installer.", AppHost.message(dialog));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         click(activity, R.id.continueButton);
         dialog = AppHost.awaitDialog();
-        assertEquals("An activation code has been sent to your e-mail address.", message(dialog));
+        assertEquals("An activation code has been sent to your e-mail address.", AppHost.message(dialog));
         String key = backend.activationKey("ayse@home.example");
         assertNotNull(key);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -108,7 +103,7 @@ public class ActivationTest {
         assertEquals("The activation code is incorrect.", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.sendActivationCodeTextView);
         dialog = AppHost.awaitDialog();
-        assertEquals("An activation code has been sent to your e-mail address.", message(dialog));
+        assertEquals("An activation code has been sent to your e-mail address.", AppHost.message(dialog));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         key = backend.activationKey("ayse@home.example");
         typeCode(activity, key);
@@ -128,12 +123,7 @@ public class ActivationTest {
     public void installerEmailGoesStraightToSetup() throws Exception {
         backend.addInstaller("can@installer.example", "https://remote.installer.example/can");
         UserActivationActivity activity = sendAccount(open(), "can@installer.example");
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
-            AppHost.run(100);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(SetupSolutionPackActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SetupSolutionPackActivity.class, AppHost.next(10000).getClass());
         assertEquals("installer", ((ApiApplication) activity.getApplication()).getModel().userPreferences.getUserType());
     }
 
