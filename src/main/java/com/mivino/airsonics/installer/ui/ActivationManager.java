@@ -522,8 +522,8 @@ public final class ActivationManager<T extends ActivationManager.SharedState> {
     /**
      * Pops history down to the last committed index and marks a pending revert. The snapshot is
      * then loaded when the resulting top fragment resumes. Example: committed at 1 with 4 entries,
-     * two entries are popped and the top index becomes 1. If the committed index is above the top
-     * index, nothing changes but true is returned.
+     * two entries are popped and the top index becomes 1. If the committed index is at or above the
+     * top index, nothing changes but true is returned.
      */
     public boolean revert() {
         boolean reverted = true;
@@ -535,7 +535,7 @@ public final class ActivationManager<T extends ActivationManager.SharedState> {
             } else {
                 if (topStepFragmentRestored) {
                     final int lastCommittedStepNumber = state.getLastCommittedStepNumber();
-                    if (lastCommittedStepNumber <= (stepsHistory.size() - 1)) {
+                    if (lastCommittedStepNumber < (stepsHistory.size() - 1)) {
                         state.setPendingRevert(true);
                         final FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);

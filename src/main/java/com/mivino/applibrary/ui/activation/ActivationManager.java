@@ -178,7 +178,7 @@ public final class ActivationManager<T extends ActivationManager.SharedState> {
 					rv = true;
 				} else {
 					int lastCmtStepNumber = state.getLastCommittedStepNumber();
-					if (lastCmtStepNumber > stepsHistory.size() - 1) {
+					if (lastCmtStepNumber >= stepsHistory.size() - 1) {
 						// decide to stay
 						rv = true;
 					} else {

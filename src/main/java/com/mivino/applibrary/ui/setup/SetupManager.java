@@ -232,9 +232,9 @@ public final class SetupManager<T extends SetupManager.SharedState> {
             } else if (topStepFragmentRestored) {
                 int stepNumber = state.getLastCommittedStepNumber();
                 // With the default of -1 (never committed) the trim loop would empty the history,
-                // leaving no top step for restore; history shorter than the committed index skips
-                // the revert entirely.
-                if (stepNumber <= stepsHistory.size() - 1) {
+                // leaving no top step for restore; history no longer than the committed index
+                // skips the revert entirely.
+                if (stepNumber < stepsHistory.size() - 1) {
                     // The state rollback is deferred until the target fragment is resumed, because
                     // tryToRestoreTopStepFragment performs it just before the step's restore.
                     state.setPendingRevert(true);
