@@ -164,9 +164,8 @@ public class RealmManager {
     }
 
     /**
-     * The object built here is a plain unmanaged instance that is never copied into the Realm, so
-     * nothing is written. The instance opened at the start is also never closed. addApDeviceToDb
-     * is the path that persists a device.
+     * The object built here is a plain unmanaged instance, which is then copied into the Realm.
+     * The instance opened at the start is closed at the end.
      */
     public static void addApDeviceToDb2(final AccessPointDevice ap) {
         Realm realm = Realm.getDefaultInstance();
@@ -186,8 +185,10 @@ public class RealmManager {
                 apDevice.setLastTopologyDate(new Date());
                 apDevice.setSeenBefore(ap.isSeenBefore());
                 apDevice.setFirmware(ap.getFirmware());
+                realm.copyToRealm(apDevice);
             }
         });
+        realm.close();
     }
 
     /**

@@ -177,8 +177,10 @@ public class RealmManager {
                 realmApDevice.setLastTopologyDate(new Date());
                 realmApDevice.setSeenBefore(ap.isSeenBefore());
                 realmApDevice.setFirmware(ap.getFirmware());
+                realm.copyToRealm(realmApDevice);
             }
         });
+        realm.close();
     }
 
     /**
@@ -196,9 +198,14 @@ public class RealmManager {
                     RealmUserActivation realmUserActivation = realm.where(RealmUserActivation.class).findFirst();
                     if (realmUserActivation != null) {
                         realmUserActivation.setEmail(registeredUser.getEmail());
-                    } else
+                    } else {
                         //first install case
-                        saveUserToRealm(registeredUser, "");
+                        realmUserActivation = realm.createObject(RealmUserActivation.class);
+                        realmUserActivation.setEmail(registeredUser.getEmail());
+                        realmUserActivation.setLanguageCode(registeredUser.getLocale().getLanguage());
+                        if (!ValidationUtilities.isNullOrEmpty(registeredUser.getUrl()))
+                            realmUserActivation.setUrl(registeredUser.getUrl());
+                    }
                 }
             });
         } finally {
