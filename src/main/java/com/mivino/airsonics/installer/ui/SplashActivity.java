@@ -155,6 +155,8 @@ public class SplashActivity extends BaseActivity<SplashActivity> implements Upda
 	@Override
 	public void onUpdateCheckCompleted() {
 		updateCheckCompleted = true;
-		initializeTimer();
+		if (!dismissed) {
+			initializeTimer();
+		}
 	}
 }
