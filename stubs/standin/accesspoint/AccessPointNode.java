@@ -39,8 +39,8 @@ public class AccessPointNode {
     static final String JSON_RPC_PATH = "/cgi-bin/jsonrpc";
     static final String TOPOLOGY_PATH = "/topology.txt";
     static final String FRIENDLY_INFO_PATH = "/friendly-info.txt";
-    /** Lower case: the app lower-cases the whole SSDP answer, LOCATION included. */
-    static final String ROOT_DESC_PATH = "/rootdesc.xml";
+    /** Mixed case, as gateways announce it; the app fetches the LOCATION as sent. */
+    static final String ROOT_DESC_PATH = "/rootDesc.xml";
     static final String SSDP_ADDRESS = "239.255.255.250";
     static final int SSDP_PORT = 1900;
     static final String DEVICE_TYPE = "urn:schemas-upnp-org:device:InternetGatewayDevice:1";

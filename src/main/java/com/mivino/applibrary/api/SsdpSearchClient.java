@@ -15,6 +15,8 @@ import java.net.SocketTimeoutException;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Searches the local network for UPnP root devices.
@@ -122,11 +124,11 @@ public class  SsdpSearchClient implements Runnable {
         // leading slash.
         String rootDeviceIp = packet.getAddress().toString().substring(1);
         if(rootDeviceIp != null) {
-            // The whole payload is lower-cased, so the header search is case-insensitive. The URL
-            // found later is lower-case as well. new String(getData()) decodes the full buffer,
+            // The header search is case-insensitive, and the URL found later keeps its original
+            // case. new String(getData()) decodes the full buffer,
             // and trim removes the trailing zero padding.
-            String data = new String(packet.getData()).toLowerCase(new Locale("en")).trim();
-            if (data.contains("location")) {
+            String data = new String(packet.getData()).trim();
+            if (data.toLowerCase(new Locale("en")).contains("location")) {
                 Set<String> rootDeviceIpAddressList = ((ApiApplication)context.getApplicationContext()).getModel().getRootDeviceIpSet();
                 // When not continuing, this address is never stored in the set; alreadySent limits
                 // it to one event per client instance.
@@ -155,12 +157,13 @@ public class  SsdpSearchClient implements Runnable {
 
     private String retrieveRootDecsXml(String data) {
         String rootDescXml = "";
-        int location = data.indexOf("location");
+        Matcher matcher = Pattern.compile("location", Pattern.CASE_INSENSITIVE).matcher(data);
+        int location = matcher.find() ? matcher.start() : -1;
         if (location != -1) {
             String locationLine = data.substring(location);
             int endOfLineIndex = locationLine.indexOf("\r\n");
             if (endOfLineIndex != -1) {
-                rootDescXml = locationLine.substring(0,endOfLineIndex).replace("location: ", "").trim();
+                rootDescXml = locationLine.substring(0,endOfLineIndex).replaceAll("(?i)location: ", "").trim();
             }
         }
         return rootDescXml;
