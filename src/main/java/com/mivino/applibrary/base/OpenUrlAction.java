@@ -53,9 +53,8 @@ public class OpenUrlAction extends UiAction{
      */
     protected Intent getIntent(BaseUi<?> baseUi) {
         Intent externalIntent= new Intent(Intent.ACTION_VIEW);
-        // Setting an explicit type limits matching to activities that declare the text/html type,
-        // not any browser for the scheme.
-        externalIntent.setDataAndType(Uri.parse(url),"text/html");
+        // No explicit type is set, so any activity that handles the URL's scheme can match.
+        externalIntent.setData(Uri.parse(url));
 
         return externalIntent;
     }

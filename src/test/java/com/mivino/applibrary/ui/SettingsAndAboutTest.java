@@ -1,6 +1,7 @@
 package com.mivino.applibrary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class SettingsAndAboutTest {
     private static void assertWebPage(String url, Intent intent) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(url, intent.getDataString());
-        assertEquals("text/html", intent.getType());
+        assertNull(intent.getType());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.mivino.applibrary.ui.activation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,6 @@ public class ActivationTest {
     private static void assertWebPage(String url, Intent intent) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(url, intent.getDataString());
-        assertEquals("text/html", intent.getType());
+        assertNull(intent.getType());
     }
 }
