@@ -739,7 +739,7 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
     /**
      * Returns the device's standard UTC offset in whole hours. Daylight saving is ignored
      * (getRawOffset), and the value truncates toward zero. For example, +5:30 gives 5, and -3:30
-     * gives -3. gatherPlan only checks whether it is above zero.
+     * gives -3. gatherPlan compares it with the start hour.
      */
     private long getTimeZoneValue() {
         // Get a Calendar instance
@@ -817,13 +817,13 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                 if (mondayPressed) {
                     if (midnightData) {
                         // Converting to UTC can move the first half of a split range onto another
-                        // day. When the raw offset is positive, the [start to 00:00] half goes on
-                        // the previous weekday and [00:00 to end] on the selected day. Otherwise
-                        // the halves go on the selected day and the next weekday. The same pattern
-                        // repeats for every weekday below. Sunday wraps to Monday, and Monday
-                        // wraps back to Sunday.
+                        // day. When the start hour is below the raw offset, the [start to 00:00]
+                        // half goes on the previous weekday and [00:00 to end] on the selected
+                        // day. Otherwise the halves go on the selected day and the next weekday.
+                        // The same pattern repeats for every weekday below. Sunday wraps to
+                        // Monday, and Monday wraps back to Sunday.
                         if (getEnergySavingResult.getUtc() != null) {
-                            if (getTimeZoneValue() > 0) {
+                            if (startHour < getTimeZoneValue()) {
                                 sunList.add(energySavingResultPlanDay1);
                                 monList.add(energySavingResultPlanDay2);
                             } else {
@@ -842,7 +842,7 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                 if (tuesdayPressed) {
                     if (midnightData) {
                         if (getEnergySavingResult.getUtc() != null) {
-                            if (getTimeZoneValue() > 0) {
+                            if (startHour < getTimeZoneValue()) {
                                 monList.add(energySavingResultPlanDay1);
                                 tueList.add(energySavingResultPlanDay2);
                             } else {
@@ -862,7 +862,7 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                 if (wednesdayPressed) {
                     if (midnightData) {
                         if (getEnergySavingResult.getUtc() != null) {
-                            if (getTimeZoneValue() > 0) {
+                            if (startHour < getTimeZoneValue()) {
                                 tueList.add(energySavingResultPlanDay1);
                                 wedList.add(energySavingResultPlanDay2);
                             } else {
@@ -881,7 +881,7 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                 if (thursdayPressed) {
                     if (midnightData) {
                         if (getEnergySavingResult.getUtc() != null) {
-                            if (getTimeZoneValue() > 0) {
+                            if (startHour < getTimeZoneValue()) {
                                 wedList.add(energySavingResultPlanDay1);
                                 thuList.add(energySavingResultPlanDay2);
                             } else {
@@ -900,7 +900,7 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                 if (fridayPressed) {
                     if (midnightData) {
                         if (getEnergySavingResult.getUtc() != null) {
-                            if (getTimeZoneValue() > 0) {
+                            if (startHour < getTimeZoneValue()) {
                                 thuList.add(energySavingResultPlanDay1);
                                 friList.add(energySavingResultPlanDay2);
                             } else {
@@ -920,7 +920,7 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                 if (saturdayPressed) {
                     if (midnightData) {
                         if (getEnergySavingResult.getUtc() != null) {
-                            if (getTimeZoneValue() > 0) {
+                            if (startHour < getTimeZoneValue()) {
                                 friList.add(energySavingResultPlanDay1);
                                 satList.add(energySavingResultPlanDay2);
                             } else {
@@ -940,7 +940,7 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                 if (sundayPressed) {
                     if (midnightData) {
                         if (getEnergySavingResult.getUtc() != null) {
-                            if (getTimeZoneValue() > 0) {
+                            if (startHour < getTimeZoneValue()) {
                                 satList.add(energySavingResultPlanDay1);
                                 sunList.add(energySavingResultPlanDay2);
                             } else {
