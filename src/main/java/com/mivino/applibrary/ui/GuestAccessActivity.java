@@ -389,12 +389,10 @@ public class GuestAccessActivity extends BaseActivity<GuestAccessActivity> imple
 				String authToken = getModel().getAuthToken(gateWayDeviceIp);
 
 				BaseUiUtilities.showProgressDialog(this, "getGuestNetworkProgress");
-				// As in the update call, onErrorResumeNext turns request failures into empty
-				// completions. onCompleted then only hides the dialog, with no error shown.
+				// As in the update call, request failures reach retryWhen. If the retries are used
+				// up, onError hides the dialog and shows a general error.
 				getJsonRpcManager().sendGetGuestNetworkRequest(version, gateWayDeviceIp, authToken)
 						.subscribeOn(Schedulers.newThread())
-						.onErrorResumeNext(Observable.<GetGuestNetworkResponse> empty())
-						.onExceptionResumeNext(Observable.<GetGuestNetworkResponse> empty())
 						.observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(2, 2000))
 						.subscribe(new Subscriber<GetGuestNetworkResponse>() {
 							@Override
@@ -405,6 +403,10 @@ public class GuestAccessActivity extends BaseActivity<GuestAccessActivity> imple
 							@Override
 							public void onError(Throwable e) {
 								BaseUiUtilities.hideProgressDialog(GuestAccessActivity.this, "getGuestNetworkProgress");
+								Toast toast = Toast.makeText(GuestAccessActivity.this,
+										getString(R.string.error_general), Toast.LENGTH_SHORT);
+								toast.setGravity(Gravity.CENTER, 0, 0);
+								toast.show();
 							}
 
 							@Override
@@ -528,13 +530,10 @@ public class GuestAccessActivity extends BaseActivity<GuestAccessActivity> imple
 						}
 
 						BaseUiUtilities.showProgressDialog(this, "updateGuestNetworkProgressProgress");
-						// onErrorResumeNext turns any failure into an empty completion before
-						// retryWhen sees it. Because of that, the retry and onError are only
-						// reached if something after those operators fails.
+						// Failures reach retryWhen, and once the retries are used up onError
+						// shows a general error and clears the in-progress flag.
 						updateGuestNetworkResponseObservable.observeOn(AndroidSchedulers.mainThread())
 								.subscribeOn(Schedulers.newThread())
-								.onErrorResumeNext(Observable.<UpdateGuestNetworkResponse> empty())
-								.onExceptionResumeNext(Observable.<UpdateGuestNetworkResponse> empty())
 								.retryWhen(new RetryWithDelay(2, 2000))
 								.subscribe(new Subscriber<UpdateGuestNetworkResponse>() {
 
