@@ -50,7 +50,7 @@ public class GuestAccessBlockingActivity extends BaseActivity<GuestAccessBlockin
                         }
                     }
                 });
-        // This subscription is not released in onPause, so each resume adds another listener.
+        // This subscription is released in onPause, so each resume adds exactly one listener.
         bus = getBus()
                 .toObserverable()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,6 +75,9 @@ public class GuestAccessBlockingActivity extends BaseActivity<GuestAccessBlockin
         inProgress = false;
         if (subscriptionBus != null) {
             subscriptionBus.unsubscribe();
+        }
+        if (bus != null) {
+            bus.unsubscribe();
         }
     }
 
