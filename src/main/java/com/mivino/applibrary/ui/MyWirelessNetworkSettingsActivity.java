@@ -353,8 +353,8 @@ public class MyWirelessNetworkSettingsActivity extends
 	private void sendUpdateMyNetworkRequest() {
 		// The flag is set before any precondition is checked, so if there is no token the later
 		// login result (onActivityResult or LoginSuccessfulEvent) resends the update instead of
-		// the get. It is cleared only in onNext or when that resend happens; if the stream ends
-		// with no item it stays true.
+		// the get. It is cleared in onNext, in onError, or when that resend happens; if the stream
+		// ends with no item it stays true.
 		updateWifiSettingsInProgress = true;
 		final String gateWayDeviceIp = getModel().getGateWayDeviceIp();
 		if (!ValidationUtilities.isNullOrEmpty(gateWayDeviceIp)
@@ -381,6 +381,7 @@ public class MyWirelessNetworkSettingsActivity extends
 							BaseUiUtilities.hideProgressDialog(
 									MyWirelessNetworkSettingsActivity.this,
 									"sendUpdateMyNetworkRequestProgress");
+							updateWifiSettingsInProgress = false;
 							Toast toast = Toast
 									.makeText(
 											MyWirelessNetworkSettingsActivity.this,
@@ -464,12 +465,12 @@ public class MyWirelessNetworkSettingsActivity extends
 						}
 					};
 					// The password sent is the confirm field's text; isValid has already required
-					// it to equal the new password field. Because onErrorResumeNext turns failures
-					// into an empty stream, onError below does not run for request errors and
-					// onCompleted hides the progress dialog instead.
+					// it to equal the new password field. Request errors are retried by retryWhen
+					// and then reach onError below, which hides the progress dialog and shows a
+					// general error.
 					getJsonRpcManager().sendUpdateMyNetworkRequest(version, gateWayDeviceIp, authToken, true,
 							networkNameEditText.getText().toString(), confirmPasswordEditText.getText().toString(), 5).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-							.onErrorResumeNext(Observable.<UpdateMyNetworkResponse> empty()).onExceptionResumeNext(Observable.<UpdateMyNetworkResponse> empty()).onBackpressureLatest()
+							.onBackpressureLatest()
 							.retryWhen(new RetryWithDelay(2, 2000)).subscribe(updateMyNetworkSubscriber);
 				} else {
 					// This branch runs when the gateway has a token but no entry in the AP map,
