@@ -125,6 +125,15 @@ public class NetworkMapActivity extends BaseActivity<NetworkMapActivity> impleme
     }
 
     @Override
+    protected void onPause() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
 
