@@ -244,8 +244,8 @@ public class ParentalControlActivity extends BaseActivity<ParentalControlActivit
                         // thread and results are delivered on the main thread so the callbacks may
                         // touch views.
                         getJsonRpcManager().sendGetParentalControlRequest(apVersion, apIpAddress, authToken).
-                                subscribeOn(Schedulers.newThread()).onErrorResumeNext(Observable.empty()).
-                                onExceptionResumeNext(Observable.empty()).observeOn(AndroidSchedulers.mainThread()).retryWhen(
+                                subscribeOn(Schedulers.newThread()).
+                                observeOn(AndroidSchedulers.mainThread()).retryWhen(
                                 new RetryWithDelay(2, 2000)).
                                 subscribe(new Subscriber<GetParentalControlResponse>() {
 
@@ -523,11 +523,9 @@ public class ParentalControlActivity extends BaseActivity<ParentalControlActivit
 
     private void updateUiForParentalControlResult() {
 
-        // loadControlledDeviceList runs before the switch is set, so its label uses the switch
-        // state from before this result; the switch and list visibility then follow is_enabled.
+        // The switch and list visibility follow is_enabled; loadControlledDeviceList runs after
+        // the switch is set, so its label uses the switch state from this result.
         if (getParentalControlResult != null) {
-            // load controlled device
-            loadControlledDeviceList();
             // check for parental control status
             if (getParentalControlResult.is_enabled()) {
                 parentalControlSwitch.setChecked(true);
@@ -537,6 +535,8 @@ public class ParentalControlActivity extends BaseActivity<ParentalControlActivit
                 parentalControlSwitch.setChecked(false);
                 controlledDevicesListView.setVisibility(View.GONE);
             }
+            // load controlled device
+            loadControlledDeviceList();
 
         }
 
