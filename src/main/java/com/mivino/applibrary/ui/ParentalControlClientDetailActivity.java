@@ -192,6 +192,7 @@ public class ParentalControlClientDetailActivity extends BaseActivity<ParentalCo
             return;
         }
         if (!getModel().hasAuthToken(ip)) {
+            updateUi();
             onAction(getModel().actionModel.getLoginActivityAction(ip));
             return;
         }
