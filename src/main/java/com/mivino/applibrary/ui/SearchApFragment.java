@@ -219,8 +219,7 @@ public class SearchApFragment extends BaseFragment<SearchApFragment> implements 
                         public void call(Object o) {
                             if (o instanceof NewApFoundEvent) {
                                 // A NewApFoundEvent is acted on only while the gateway AP is
-                                // alive. Otherwise it is dropped, and so is every other event in
-                                // this block.
+                                // alive. Otherwise it is dropped.
                                 if(getModel().isGatewayApAlive()){
                                     // A newly found AP that is not yet discovered sends the flow
                                     // to the device discovery step.
@@ -247,10 +246,10 @@ public class SearchApFragment extends BaseFragment<SearchApFragment> implements 
                                         }
                                     }
 
-                                }else if (o instanceof ConnectedToGuestNetworkEvent) {
-                                    manager.replaceCurrentStep("step_connected_guest_network");
                                 }
 
+                            } else if (o instanceof ConnectedToGuestNetworkEvent) {
+                                manager.replaceCurrentStep("step_connected_guest_network");
                             } else if (o instanceof GatewayApReadyEvent) {
                                 String ip = ((GatewayApReadyEvent) o).getIp();
                                 AccessPointDevice device = getModel().getApMap().get(ip);
@@ -375,9 +374,9 @@ public class SearchApFragment extends BaseFragment<SearchApFragment> implements 
                         Map<String, GetSystemResponse> systemResponseMap = getModel().getSystemResponseMap();
                         if (systemResponseMap != null){
                             // The serial may be null when the gateway IP is not in the serial map,
-                            // and the lookup result is used without a null check.
-                            GetSystemResponse getSystemResponse = systemResponseMap.get(serial);
-                            if(getSystemResponse.getResult().is_default_placeholder()) {
+                            // and the lookup result may be null when no response is stored.
+                            GetSystemResponse getSystemResponse = serial != null ? systemResponseMap.get(serial) : null;
+                            if(getSystemResponse != null && getSystemResponse.getResult().is_default_placeholder()) {
                                 manager.jumpToStep("step_default_ssid_setting");
                                 return;
                             }
