@@ -131,9 +131,11 @@ public class ServiceSettingsActivity extends BaseActivity<ServiceSettingsActivit
         }
     }
     private void updateUiElements(GetStatsResult info) {
-        // setChecked fires onCheckedChanged, so showing a disabled state from the device opens the
-        // disagree dialog and an enabled state sends a consent request.
+        // The listener is detached while the device state is shown, so setChecked neither opens
+        // the disagree dialog nor sends a consent request.
+        shareDataCheckBox.setOnCheckedChangeListener(null);
         shareDataCheckBox.setChecked(info.is_dc_enabled());
+        shareDataCheckBox.setOnCheckedChangeListener(this);
         containerLayout.setVisibility(View.VISIBLE);
     }
     /**
@@ -272,6 +274,9 @@ public class ServiceSettingsActivity extends BaseActivity<ServiceSettingsActivit
                         getModel().userPreferences.saveConsentApproval(true);
 
                     }catch (Exception e){
+                        if (!(e instanceof JsonRpcException.ServiceRequestFailedException)) {
+                            return;
+                        }
                         JsonRpcException.ServiceRequestFailedException exp = (JsonRpcException.ServiceRequestFailedException) e;
                         if((ApiUtilities.isloginFailed(exp)||ApiUtilities.isTokenFailed(exp))){
                             getModel().triggerCredentialsInvalid(ipAddr,ApiUtilities.isloginFailed(exp));
