@@ -48,6 +48,9 @@ public class SplashActivity extends BaseActivity<SplashActivity> implements Upda
     private void initializeTimer() {
         // Starts the 1000 ms countdown only after the update check completes, so the next screen
         // never opens over the update dialog.
+        if (dismissed) {
+            return;
+        }
         timer.schedule(new CountDown(), 1000);
     }
     @Override
