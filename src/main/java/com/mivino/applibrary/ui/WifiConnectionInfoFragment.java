@@ -82,9 +82,9 @@ public class WifiConnectionInfoFragment extends BaseFragment<WifiConnectionInfoF
     }
     private void checkWifiConnectionChange() {
         boolean wifi = NetworkUtilities.isConnectedWifi(getActivity());
-        if (wifi) {
+        if (wifi && setupManager != null) {
             // Returns to the previous step when possible, otherwise moves to the next one.
-            // setupManager must already be set here because there is no null check.
+            // Skipped while setupManager is not yet set.
             if (!setupManager.gotoPreviousStep()) {
                 setupManager.replaceWithNextStep();
             }

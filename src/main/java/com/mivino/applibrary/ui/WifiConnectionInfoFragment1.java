@@ -53,9 +53,9 @@ public class WifiConnectionInfoFragment1 extends BaseFragment<WifiConnectionInfo
     }
     private void checkWifiConnectionChange() {
         boolean wifi = NetworkUtilities.isConnectedWifi(getActivity());
-        if (wifi) {
-            // If Wi-Fi is connected on resume, goes back a step or else forward. setupManager is
-            // used here without a null check.
+        if (wifi && setupManager != null) {
+            // If Wi-Fi is connected on resume, goes back a step or else forward. Skipped while
+            // setupManager is not yet set.
             if (!setupManager.gotoPreviousStep()) {
                 setupManager.replaceWithNextStep();
             }
