@@ -96,6 +96,15 @@ public class ConsentApprovalFragment extends BaseFragment<ConsentApprovalFragmen
     }
 
     @Override
+    public void onPause() {
+        if (bus != null) {
+            bus.unsubscribe();
+            bus = null;
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == continueButton) {
             if (radioGroup.getCheckedRadioButtonId() == -1) {
@@ -137,8 +146,6 @@ public class ConsentApprovalFragment extends BaseFragment<ConsentApprovalFragmen
                     .subscribeOn(Schedulers.newThread())
                     .retry(2)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(Observable.<UpdateStatsResponse>empty())
-                    .onExceptionResumeNext(Observable.<UpdateStatsResponse>empty())
                     .subscribe(new Subscriber<UpdateStatsResponse>() {
                         @Override
                         public void onCompleted() {
