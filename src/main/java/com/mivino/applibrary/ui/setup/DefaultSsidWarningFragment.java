@@ -71,8 +71,7 @@ public class DefaultSsidWarningFragment extends BaseFragment<DefaultSsidWarningF
 
         super.onResume();
         GoogleAnalyticsHelper.sendScreenView(getBaseActivity(), "DefaultSsidWarningFragment");
-        // This subscription is never unsubscribed in this class, so every resume adds another bus
-        // listener.
+        // This subscription is released in onPause and created again on each resume.
         subscription = getModel().getBus().toObserverable()
                 .onErrorResumeNext(Observable.<Object>empty())
                 .onExceptionResumeNext(Observable.<Object>empty())
@@ -91,6 +90,15 @@ public class DefaultSsidWarningFragment extends BaseFragment<DefaultSsidWarningF
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onPause() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onPause();
     }
 
     @Override
