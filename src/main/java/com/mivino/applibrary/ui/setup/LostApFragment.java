@@ -133,12 +133,14 @@ public class LostApFragment extends BaseFragment<LostApFragment> implements Setu
     }
 
     /**
-     * Unapproved consent takes priority over every other step; manager is assumed non-null here.
+     * Unapproved consent takes priority over every other step; jumps are skipped while manager is null.
      */
     public void navigateToRelatedStep() {
 
         if (!getModel().userPreferences.getConsentApproval()) {
-            manager.jumpToStep("start_consent");
+            if (manager != null) {
+                manager.jumpToStep("start_consent");
+            }
         } else {
             String gatewayIP = getModel().getGateWayDeviceIp();
 
@@ -148,7 +150,7 @@ public class LostApFragment extends BaseFragment<LostApFragment> implements Setu
 
                 // When the gateway still has the default placeholder ssid, the flow goes to its
                 // setting step; otherwise nothing happens and the user stays here.
-                if (response != null && response.getResult().is_default_placeholder()) {
+                if (manager != null && response != null && response.getResult().is_default_placeholder()) {
                     manager.jumpToStep("step_default_ssid_setting");
                 }
 
