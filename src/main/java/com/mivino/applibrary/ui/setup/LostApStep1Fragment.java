@@ -68,6 +68,8 @@ public class LostApStep1Fragment extends BaseFragment<LostApStep1Fragment> imple
             revert = false;
             // manager is not null-checked here, unlike above.
             manager.gotoPreviousStep();
+            super.onResume();
+            return;
         }
 
         super.onResume();

@@ -63,6 +63,8 @@ public class PlacementFragment extends BaseFragment<PlacementFragment> implement
         if (revert) {
             revert = false;
             manager.gotoPreviousStep();
+            super.onResume();
+            return;
         }
         super.onResume();
         SetupSolutionPackActivity.block = false;
