@@ -155,14 +155,19 @@ public class NewDeviceDiscoverFragment extends BaseFragment<NewDeviceDiscoverFra
                     if (!getModel().isFirstLoginRequestSent()) {
                         if (ValidationUtilities.isNullOrEmpty(currentIpAddress)) {
 
-                            currentIpAddress = getModel().getOrderedListByGatewayAp(Lists.newLinkedList(getModel().getUnDiscoveredApSet())).get(0);
+                            List<String> orderedList = getModel().getOrderedListByGatewayAp(Lists.newLinkedList(getModel().getUnDiscoveredApSet()));
+                            if (!orderedList.isEmpty()) {
+                                currentIpAddress = orderedList.get(0);
+                            }
                         }
                         // Only reached when no first login request is pending. An empty current IP
                         // falls back to the first entry of the undiscovered set after it is
                         // ordered by getOrderedListByGatewayAp, so the retried update goes to the
-                        // same AP a click would have picked. An empty set makes get(0) throw
-                        // inside the bus callback.
-                        sendUpdateSystemRequest(currentIpAddress, labelToSet);
+                        // same AP a click would have picked. An empty set leaves no AP, so
+                        // nothing is sent.
+                        if (!ValidationUtilities.isNullOrEmpty(currentIpAddress)) {
+                            sendUpdateSystemRequest(currentIpAddress, labelToSet);
+                        }
                     }
 
                 } else if (o instanceof NewApFoundEvent) {
@@ -711,9 +716,10 @@ public class NewDeviceDiscoverFragment extends BaseFragment<NewDeviceDiscoverFra
                     }
 
                 } catch (Exception e) {
-                    // After the catch, control also reaches the goToMainMenu call below, so the
-                    // main menu action can run twice.
+                    // The catch goes to the main menu and returns, so the call below is not
+                    // reached a second time.
                     goToMainMenu();
+                    return;
                 }
             }
 
