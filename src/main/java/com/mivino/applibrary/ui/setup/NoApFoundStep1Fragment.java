@@ -87,7 +87,7 @@ public class NoApFoundStep1Fragment extends BaseFragment<NoApFoundStep1Fragment>
                 if(getModel().userPreferences.getConsentApproval()==false)
                     manager.jumpToStep("start_consent");
 
-                else  if (response.getResult().is_default_placeholder())//default ap
+                else  if (response!=null && response.getResult().is_default_placeholder())//default ap
                 {
                     manager.jumpToStep("step_default_ssid_setting");
                 }
@@ -208,10 +208,10 @@ public class NoApFoundStep1Fragment extends BaseFragment<NoApFoundStep1Fragment>
                                 }
                             }
                         }
-                        else if(o instanceof ConnectedToGuestNetworkEvent)
-                        {
-                            manager.replaceCurrentStep("step_connected_guest_network");
-                        }
+                    }
+                    else if(o instanceof ConnectedToGuestNetworkEvent)
+                    {
+                        manager.replaceCurrentStep("step_connected_guest_network");
                     }
                     else if(o instanceof GatewayApReadyEvent)
                     {
