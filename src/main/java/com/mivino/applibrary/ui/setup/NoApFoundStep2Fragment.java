@@ -79,7 +79,7 @@ public class NoApFoundStep2Fragment extends BaseFragment<NoApFoundStep2Fragment>
                 if(getModel().userPreferences.getConsentApproval()==false)
                     manager.jumpToStep("start_consent");
 
-                else  if (response.getResult().is_default_placeholder())//default ap
+                else  if (response != null && response.getResult().is_default_placeholder())//default ap
                 {
                     manager.jumpToStep("step_default_ssid_setting");
                 }
@@ -197,10 +197,10 @@ public class NoApFoundStep2Fragment extends BaseFragment<NoApFoundStep2Fragment>
                                 }
                             }
                         }
-                        else if(o instanceof ConnectedToGuestNetworkEvent)
-                        {
-                            manager.replaceCurrentStep("step_connected_guest_network");
-                        }
+                    }
+                    else if(o instanceof ConnectedToGuestNetworkEvent)
+                    {
+                        manager.replaceCurrentStep("step_connected_guest_network");
                     }
                     else if(o instanceof GatewayApReadyEvent)
                     {
