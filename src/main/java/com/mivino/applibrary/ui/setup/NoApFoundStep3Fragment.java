@@ -139,7 +139,9 @@ public class NoApFoundStep3Fragment extends BaseFragment<NoApFoundStep3Fragment>
         // Undiscovered APs exist and the gateway is alive, so the discovery cycle restarts.
         if (getModel().getOrderedListByGatewayAp(ipList) != null && getModel().getOrderedListByGatewayAp(ipList).size() > 0 && getModel().isGatewayApAlive()) {
             NEXT_FRAGMENT_BUNDLE_VALUE = "step_new_device_discover0";
-            manager.replaceCurrentStep(NEXT_FRAGMENT_BUNDLE_VALUE);
+            if (manager != null) {
+                manager.replaceCurrentStep(NEXT_FRAGMENT_BUNDLE_VALUE);
+            }
 
         } else {
             // Fewer APs discovered than the mesh type count, with some mesh AP still missing. For
@@ -184,10 +186,6 @@ public class NoApFoundStep3Fragment extends BaseFragment<NoApFoundStep3Fragment>
                                                 manager.replaceCurrentStep(NEXT_FRAGMENT_BUNDLE_VALUE);
                                             }
                                         }
-                                    } else {
-                                        if (o instanceof ConnectedToGuestNetworkEvent) {
-                                            manager.replaceCurrentStep("step_connected_guest_network");
-                                        }
                                     }
                                 } else if (o instanceof GatewayApReadyEvent) {
 
@@ -220,6 +218,10 @@ public class NoApFoundStep3Fragment extends BaseFragment<NoApFoundStep3Fragment>
                                         if (manager != null) {
                                             manager.replaceCurrentStep(NEXT_FRAGMENT_BUNDLE_VALUE);
                                         }
+                                    }
+                                } else if (o instanceof ConnectedToGuestNetworkEvent) {
+                                    if (manager != null) {
+                                        manager.replaceCurrentStep("step_connected_guest_network");
                                     }
                                 }
                             }
