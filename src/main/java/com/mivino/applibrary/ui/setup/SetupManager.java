@@ -211,7 +211,7 @@ public final class SetupManager<T extends SetupManager.SharedState> {
     public void reset() {
         state.clear();
         // The oldest entry is the first step, so history is cut back to just that step.
-        String first = stepsHistory.pollLast();
+        String first = stepsHistory.pollFirst();
         stepsHistory.clear();
         if (first != null) {
             stepsHistory.addLast(first);
