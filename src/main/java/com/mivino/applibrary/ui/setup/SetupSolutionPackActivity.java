@@ -1077,13 +1077,14 @@ public class SetupSolutionPackActivity extends BaseActivity<SetupSolutionPackAct
         // Reacts only to a reconnect while the Wi-Fi connection prompt is in the step history. If
         // there is no earlier step to go back to, the prompt is replaced by whatever step it names
         // as next.
-        if (connected && setupManager.isInStepHistory(STEP_WIFI_CONNECTION)) {
+        if (connected && setupManager != null && setupManager.isInStepHistory(STEP_WIFI_CONNECTION)) {
             if (!setupManager.gotoPreviousStep()) {
                 setupManager.replaceWithNextStep();
             } else {
                 // Reached only when gotoPreviousStep returned true, so after stepping back the
-                // flow jumps straight to the AP search instead of staying on the earlier screen.
-                setupManager.jumpToStep(STEP_SEARCH_AP);
+                // flow jumps straight to the step that follows the connection prompt in the current
+                // step set instead of staying on the earlier screen.
+                setupManager.jumpToStep(getIntent().getExtras() != null && getIntent().getExtras().getString("secondNodeSetup") != null ? STEP_PLACEMENT_STEP1 : STEP_SEARCH_AP);
             }
         }
     }
