@@ -1,6 +1,7 @@
 package com.mivino.applibrary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 
 import com.mivino.applibrary.AppHost;
 import com.mivino.applibrary.base.ApiApplication;
@@ -30,6 +32,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Arrays;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -94,7 +97,8 @@ public class SplashTest {
 
     private static AlertDialog awaitUpdateDialog() {
         long end = System.currentTimeMillis() + 10000;
-        while (!(ShadowDialog.getLatestDialog() instanceof AlertDialog) && System.currentTimeMillis() < end) {
+        while (!(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing())
+                && System.currentTimeMillis() < end) {
             AppHost.run(100);
         }
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -112,6 +116,26 @@ public class SplashTest {
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             assertEquals(UserActivationActivity.class, AppHost.next(5000).getClass());
             assertTrue(splash.isFinishing());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void touchBeforeTheUpdateCheckEndsMovesOnOnce() throws Exception {
+        HttpsServer server = serveUpdate("{\"versionCode\": 2, \"message\": \"Version 2 is out\", "
+                + "\"url\": \"https://apps.vendor.example/app\", \"forceUpdate\": false}");
+        try {
+            for (Class<? extends Activity> launcher : Arrays.asList(SplashActivity.class,
+                    com.mivino.airsonics.installer.ui.SplashActivity.class)) {
+                Activity splash = AppHost.launch(launcher);
+                AlertDialog dialog = awaitUpdateDialog();
+                splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                assertNotNull(AppHost.next(2000));
+                // The check ends after the splash has been dismissed.
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                assertNull(AppHost.next(2000));
+            }
         } finally {
             server.stop(0);
         }
