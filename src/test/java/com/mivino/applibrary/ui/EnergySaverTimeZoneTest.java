@@ -29,44 +29,57 @@ public class EnergySaverTimeZoneTest {
     private static final String NIGHT_IN_UTC = "[{\"start\":\"19:00\",\"end\":\"00:00\"},{\"start\":\"00:00\",\"end\":\"03:00\"}]";
 
     @Test
-    public void reappliesAnEveryNightWindowUnchanged() throws Exception {
+    public void reappliesNightWindowsUnchanged() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-3"));
         AccessPointStandIn mesh = AccessPointStandIn.startMesh(3);
         try {
-            // Every night 22:00 to 06:00 at UTC+3, as the device stores it.
-            JsonObject plan = JsonParser.parseString("{\"is_enabled\":true,\"repeat\":\"everyday\",\"daily\":" + NIGHT_IN_UTC
-                    + ",\"mon\":[],\"tue\":[],\"wed\":[],\"thu\":[],\"fri\":[],\"sat\":[],\"sun\":[]}").getAsJsonObject();
-            JsonObject params = new JsonObject();
-            params.addProperty("utc", true);
-            params.add("plan", new JsonArray());
-            params.getAsJsonArray("plan").add(plan);
-            AppHost.ask(mesh, "update_energy_saving", params);
-
             AppHost.joinWifi(mesh);
             AppHost.discover(mesh);
-            EnergySaverActivity saver = AppHost.openFromMainMenu(R.id.energySaver);
-            Button start = (Button) saver.findViewById(R.id.startTimeButton);
-            for (long end = System.currentTimeMillis() + 10000; start.getText().toString().equals("00:00")
-                    && System.currentTimeMillis() < end; ) {
-                AppHost.run(200);
-            }
-            assertEquals("22:00", start.getText().toString());
-            assertEquals("06:00", ((Button) saver.findViewById(R.id.endTimeButton)).getText().toString());
-
-            AppHost.menu(saver, R.id.menu_apply);
-            AppHost.answer(saver, "applyEnergySaverChanges", AlertDialog.BUTTON_POSITIVE);
-            String applied = saver.getString(R.string.changes_applied);
-            for (long end = System.currentTimeMillis() + 10000; !applied.equals(ShadowToast.getTextOfLatestToast())
-                    && System.currentTimeMillis() < end; ) {
-                AppHost.run(200);
-            }
-            assertEquals(applied, ShadowToast.getTextOfLatestToast());
-            JsonObject saved = AppHost.ask(mesh, "get_energy_saving").getAsJsonArray("plan").get(0).getAsJsonObject();
+            // Every night 22:00 to 06:00 at UTC+3, as the device stores it.
+            JsonObject saved = reapply(mesh, "{\"is_enabled\":true,\"repeat\":\"everyday\",\"daily\":" + NIGHT_IN_UTC
+                    + ",\"mon\":[],\"tue\":[],\"wed\":[],\"thu\":[],\"fri\":[],\"sat\":[],\"sun\":[]}");
             assertEquals(NIGHT_IN_UTC, saved.get("daily").toString());
+
+            // Monday 22:00 to Tuesday 06:00: in UTC it starts on Monday at 19:00.
+            saved = reapply(mesh, "{\"is_enabled\":true,\"repeat\":\"none\",\"daily\":[],"
+                    + "\"mon\":[{\"start\":\"19:00\",\"end\":\"00:00\"}],\"tue\":[{\"start\":\"00:00\",\"end\":\"03:00\"}],"
+                    + "\"wed\":[],\"thu\":[],\"fri\":[],\"sat\":[],\"sun\":[]}");
+            assertEquals("[{\"start\":\"19:00\",\"end\":\"00:00\"}]", saved.get("mon").toString());
+            assertEquals("[{\"start\":\"00:00\",\"end\":\"03:00\"}]", saved.get("tue").toString());
+            assertEquals("[]", saved.get("sun").toString());
         } finally {
             mesh.stop();
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** Stores the plan on the device, opens the screen (22:00 to 06:00 here), applies it unchanged and returns what the device then holds. */
+    private static JsonObject reapply(AccessPointStandIn mesh, String planJson) throws Exception {
+        JsonObject params = new JsonObject();
+        params.addProperty("utc", true);
+        params.add("plan", new JsonArray());
+        params.getAsJsonArray("plan").add(JsonParser.parseString(planJson));
+        AppHost.ask(mesh, "update_energy_saving", params);
+
+        EnergySaverActivity saver = AppHost.openFromMainMenu(R.id.energySaver);
+        Button start = (Button) saver.findViewById(R.id.startTimeButton);
+        for (long end = System.currentTimeMillis() + 10000; start.getText().toString().equals("00:00")
+                && System.currentTimeMillis() < end; ) {
+            AppHost.run(200);
+        }
+        assertEquals("22:00", start.getText().toString());
+        assertEquals("06:00", ((Button) saver.findViewById(R.id.endTimeButton)).getText().toString());
+
+        AppHost.menu(saver, R.id.menu_apply);
+        AppHost.answer(saver, "applyEnergySaverChanges", AlertDialog.BUTTON_POSITIVE);
+        String applied = saver.getString(R.string.changes_applied);
+        for (long end = System.currentTimeMillis() + 10000; !applied.equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < end; ) {
+            AppHost.run(200);
+        }
+        assertEquals(applied, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        return AppHost.ask(mesh, "get_energy_saving").getAsJsonArray("plan").get(0).getAsJsonObject();
     }
 }
