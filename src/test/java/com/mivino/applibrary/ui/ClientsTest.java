@@ -26,7 +26,7 @@ import java.util.List;
 
 import standin.accesspoint.AccessPointStandIn;
 
-/** J17: the clients of the mesh, opened from the main menu, and renaming one. */
+/** The clients of the mesh, opened from the main menu, and renaming one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClientsTest {

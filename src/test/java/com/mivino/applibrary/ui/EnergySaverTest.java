@@ -25,7 +25,7 @@ import java.util.TimeZone;
 
 import standin.accesspoint.AccessPointStandIn;
 
-/** J20: an energy-saving night on Mondays and Fridays, 22:00 to 06:00. */
+/** An energy-saving night on Mondays and Fridays, 22:00 to 06:00. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnergySaverTest {

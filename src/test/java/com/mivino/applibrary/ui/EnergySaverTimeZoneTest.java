@@ -21,7 +21,7 @@ import java.util.TimeZone;
 
 import standin.accesspoint.AccessPointStandIn;
 
-/** J20 away from UTC: the device keeps UTC times, the screen shows and re-applies local ones. */
+/** Energy saving away from UTC: the device keeps UTC times, the screen shows and re-applies local ones. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnergySaverTimeZoneTest {

@@ -26,7 +26,7 @@ import standin.accesspoint.AccessPointNode;
 import standin.accesspoint.AccessPointStandIn;
 
 /**
- * J16/J17 forget: a node the app remembers from an earlier session but that no longer answers,
+ * Forgetting a node: a node the app remembers from an earlier session but that no longer answers,
  * and a client that went offline when the mesh stopped answering.
  */
 @RunWith(RobolectricTestRunner.class)

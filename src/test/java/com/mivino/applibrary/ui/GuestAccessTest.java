@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.accesspoint.AccessPointStandIn;
 
-/** J18: switching the guest Wi-Fi on with a name and password. */
+/** Switching the guest Wi-Fi on with a name and password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuestAccessTest {

@@ -30,7 +30,7 @@ import rx.Subscription;
 import standin.accesspoint.AccessPointStandIn;
 
 /**
- * J14: the login dialog (no screen of the tree shows it) sends the credentials through the model;
+ * The login dialog (no screen of the tree shows it) sends the credentials through the model;
  * the screen behind it turns the answer into LoginSuccessfulEvent or the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.accesspoint.AccessPointStandIn;
 
 /**
- * J14: the gateway refuses the default login, so the setup that follows the splash asks for the
+ * The gateway refuses the default login, so the setup that follows the splash asks for the
  * password first, and goes on once it is given.
  */
 @RunWith(RobolectricTestRunner.class)

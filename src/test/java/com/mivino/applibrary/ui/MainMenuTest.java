@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import rx.functions.Action1;
 import standin.accesspoint.AccessPointStandIn;
 
-/** J13: the main menu on the phone that joined the mesh. */
+/** The main menu on the phone that joined the mesh. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainMenuTest {

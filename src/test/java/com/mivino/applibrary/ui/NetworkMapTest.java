@@ -29,7 +29,7 @@ import java.util.List;
 import standin.accesspoint.AccessPointNode;
 import standin.accesspoint.AccessPointStandIn;
 
-/** J15: the network map of a three-node mesh, opened from the main menu. */
+/** The network map of a three-node mesh, opened from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NetworkMapTest {

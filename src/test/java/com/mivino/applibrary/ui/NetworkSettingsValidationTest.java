@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules a Wi-Fi name and password must meet before the guest access (J18) and wireless
- * settings (J21) screens ask to apply them; no device is needed to be refused.
+ * The rules a Wi-Fi name and password must meet before the guest access and wireless
+ * settings screens ask to apply them; no device is needed to be refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSettingsValidationTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.accesspoint.AccessPointNode;
 import standin.accesspoint.AccessPointStandIn;
 
-/** J16: a node's detail screen, opened from the network map: rename the node, open a client. */
+/** A node's detail screen, opened from the network map: rename the node, open a client. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NodeDetailTest {

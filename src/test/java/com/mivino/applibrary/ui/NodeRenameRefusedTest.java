@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.accesspoint.AccessPointNode;
 import standin.accesspoint.AccessPointStandIn;
 
-/** J16's error path: the device refuses a blank node name; the screen says so and the app keeps the name. */
+/** Renaming a node, refused: the device refuses a blank node name; the screen says so and the app keeps the name. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NodeRenameRefusedTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.accesspoint.AccessPointStandIn;
 
-/** J19: switching parental control on and blocking one client. */
+/** Switching parental control on and blocking one client. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ParentalControlTest {

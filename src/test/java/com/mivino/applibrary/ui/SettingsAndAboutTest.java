@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** J22 settings and account details, J23 about and legal pages, J24 the speed test shortcut. */
+/** Settings and account details, about and legal pages, and the speed test shortcut. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsAndAboutTest {

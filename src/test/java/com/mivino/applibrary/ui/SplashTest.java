@@ -37,7 +37,7 @@ import java.util.Arrays;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/** J1: the splash runs the update check, then opens activation on a first run and setup later. */
+/** The splash runs the update check, then opens activation on a first run and setup later. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.accesspoint.AccessPointStandIn;
 
-/** J21: renaming the mesh's Wi-Fi and changing its password. */
+/** Renaming the mesh's Wi-Fi and changing its password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WirelessSettingsTest {

@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import standin.backend.AccountBackendStandIn;
 
-/** J3: an installer looks up the account of an e-mail address at the account backend. */
+/** An installer looks up the account of an e-mail address at the account backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InstallerRegistrationTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.accesspoint.AccessPointStandIn;
 
 /**
- * J9: the user agrees to share data in the wizard (the gateway starts collecting), later
+ * The user agrees to share data in the wizard (the gateway starts collecting), later
  * withdraws it in the service settings (the gateway stops).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.accesspoint.AccessPointStandIn;
 
 /**
- * J10: a gateway with its factory network name makes the wizard ask for a new name and
+ * A gateway with its factory network name makes the wizard ask for a new name and
  * password, checks them by its rules and sets them on the gateway before the main menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.accesspoint.AccessPointStandIn;
 
 /**
- * J11: on the mesh's guest network the wizard blocks setup; once the phone moved to the main
+ * On the mesh's guest network the wizard blocks setup; once the phone moved to the main
  * network the wizard goes on with the search and finds the gateway.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import standin.accesspoint.AccessPointStandIn;
 
 /**
- * J8: a node the mesh lists does not answer (unplugged); after the found nodes the wizard says
+ * A node the mesh lists does not answer (unplugged); after the found nodes the wizard says
  * one is missing, walks through the placement hints, waits three minutes for it, then lets the
  * user skip to the main menu.
  */

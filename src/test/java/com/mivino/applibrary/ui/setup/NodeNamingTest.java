@@ -18,7 +18,7 @@ import standin.accesspoint.AccessPointNode;
 import standin.accesspoint.AccessPointStandIn;
 
 /**
- * J7: each new node gets a preset, a typed or its default name; the names reach the nodes and
+ * Each new node gets a preset, a typed or its default name; the names reach the nodes and
  * the stored devices, and the wizard goes on to the consent step.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,8 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * The wizard's steps that need no device: no access point found (J6), the placement guide for
- * another node (J12), coming back from the Wi-Fi settings (J4) and a recreation mid-wizard.
+ * The wizard's steps that need no device: no access point found, the placement guide for
+ * another node, coming back from the Wi-Fi settings and a recreation mid-wizard.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

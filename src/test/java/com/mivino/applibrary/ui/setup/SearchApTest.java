@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.accesspoint.AccessPointStandIn;
 
-/** J5: the wizard finds the mesh over SSDP and goes on to name the first new node, the gateway. */
+/** The wizard finds the mesh over SSDP and goes on to name the first new node, the gateway. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchApTest {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.accesspoint.AccessPointStandIn;
 
 /**
- * J4: without Wi-Fi the wizard explains how to connect; on its last page it waits for the
+ * Without Wi-Fi the wizard explains how to connect; on its last page it waits for the
  * connection, and once the phone joined the mesh's Wi-Fi it goes on to search for the devices.
  */
 @RunWith(RobolectricTestRunner.class)
