@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.mivino.applibrary.R;
 import com.mivino.applibrary.api.JsonRpcException;
-import com.mivino.applibrary.api.entities.AccessPointDevice;
 import com.mivino.applibrary.api.entities.LoginResponse;
 import com.mivino.applibrary.api.events.LoginResponseReceivedEvent;
 import com.mivino.applibrary.base.BaseActivity;
@@ -94,11 +93,11 @@ public class LoginActivity extends BaseActivity<LoginActivity> implements View.O
 
     public void sendLoginRequest(final String ip, final String username, final String password) {
 
-        // Fallback version used when the IP is absent from the AP map or the entry is not an
-        // AccessPointDevice; the cast or null dereference throws and is swallowed.
+        // Fallback version used when the IP is absent from the AP map; the null dereference
+        // throws and is swallowed.
         String version = "1.0.0";
         try {
-            version = ((AccessPointDevice) getModel().getApMap().get(ip)).getVersion();
+            version = getModel().getApMap().get(ip).getVersion();
         } catch (Exception e) {
         }
         getModel()

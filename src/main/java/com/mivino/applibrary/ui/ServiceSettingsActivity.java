@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.mivino.applibrary.R;
 import com.mivino.applibrary.api.JsonRpcException;
-import com.mivino.applibrary.api.entities.AccessPointDevice;
 import com.mivino.applibrary.api.entities.GetStatsResponse;
 import com.mivino.applibrary.api.entities.GetStatsResult;
 import com.mivino.applibrary.api.entities.UpdateStatsResponse;
@@ -160,7 +159,7 @@ public class ServiceSettingsActivity extends BaseActivity<ServiceSettingsActivit
                 // Fallback version used when the access point map has no usable entry for this IP.
                 String apVersion = "1.0.0";
                 try{
-                    apVersion = ((AccessPointDevice) getModel().getApMap().get(gateWayDeviceIp)).getVersion();
+                    apVersion = getModel().getApMap().get(gateWayDeviceIp).getVersion();
                 }catch (Exception e){}
                 // Failures are turned into an empty stream before retryWhen, so the retry (2
                 // attempts, 2000 ms apart) only sees errors raised later in the chain.
@@ -245,7 +244,7 @@ public class ServiceSettingsActivity extends BaseActivity<ServiceSettingsActivit
             }catch (Exception e){}
             String apVersion = "1.0.0";
             try{
-                apVersion = ((AccessPointDevice) getModel().getApMap().get(ipAddr)).getVersion();
+                apVersion = getModel().getApMap().get(ipAddr).getVersion();
             }catch (Exception e){}
             // Unlike the stats request, errors are not swallowed, so after the retries run out
             // they reach onError and are reported to analytics.

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.mivino.applibrary.R;
 import com.mivino.applibrary.api.JsonRpcException;
-import com.mivino.applibrary.api.entities.AccessPointDevice;
 import com.mivino.applibrary.api.entities.GetSystemResponse;
 import com.mivino.applibrary.api.entities.UpdateStatsResponse;
 import com.mivino.applibrary.api.events.LoginResponseReceivedEvent;
@@ -137,7 +136,7 @@ public class ConsentApprovalFragment extends BaseFragment<ConsentApprovalFragmen
             String deviceVersion = "1.0.0";
 
             try {
-                deviceVersion = ((AccessPointDevice) getModel().getApMap().get(gateWayIp)).getVersion();
+                deviceVersion = getModel().getApMap().get(gateWayIp).getVersion();
             } catch (Exception e) {
             }
             BaseUiUtilities.showProgressDialog(this, "activationProgress");
@@ -200,8 +199,8 @@ public class ConsentApprovalFragment extends BaseFragment<ConsentApprovalFragmen
     public void navigateToRelatedStep() {
         String gateWayIp = getModel().getGateWayDeviceIp();
         if(gateWayIp != null) {
-            String serialNumber = (String) getModel().getSerialNumberMap().get(gateWayIp);
-            GetSystemResponse systemResponse = (GetSystemResponse) getModel().getSystemResponseMap().get(serialNumber);
+            String serialNumber = getModel().getSerialNumberMap().get(gateWayIp);
+            GetSystemResponse systemResponse = getModel().getSystemResponseMap().get(serialNumber);
             if(systemResponse != null) {
                 if(systemResponse.getResult().is_default_placeholder() == true){
 
