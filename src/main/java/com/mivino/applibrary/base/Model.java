@@ -1188,7 +1188,7 @@ public final class Model {
         }
         getJsonRpcModel()
                 .sendLoginRequest(version, gateWayIp,
-                        "admin", "")
+                        Configuration.DEFAULT_USERNAME, Configuration.DEFAULT_PASSWORD)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.<LoginResponse>empty())
@@ -1213,7 +1213,7 @@ public final class Model {
                             if (error != null) {
                                 throw new JsonRpcException.ServiceRequestFailedException(error.getCode(), error.getMessage());
                             }
-                            triggerLogInSuccessful(gateWayIp, loginResponse.getResult().getToken(), "admin", "");
+                            triggerLogInSuccessful(gateWayIp, loginResponse.getResult().getToken(), Configuration.DEFAULT_USERNAME, Configuration.DEFAULT_PASSWORD);
                             Log.d("air", "Success " + loginResponse.toString());
                             firstLoginRequestSent = false;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivino.applibrary.Configuration;
 import com.mivino.applibrary.R;
 import com.mivino.applibrary.base.BaseActivity;
 import com.mivino.applibrary.util.ValidationUtilities;
@@ -81,20 +82,20 @@ public class AboutActivity extends BaseActivity<AboutActivity> implements View.O
             // The language code is lower-cased before comparing, so only the language part of the
             // locale matters and the region is ignored.
             if (Locale.getDefault().getLanguage().toLowerCase().equals("es")) {
-                onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/products/terms-policy-es.pdf"));
+                onAction(getModel().actionModel.openUrlAction(Configuration.TERMS_OF_SERVICE_URL_ES));
             } else if (Locale.getDefault().getLanguage().toLowerCase().equals("de")) {
-                onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/products/terms-policy-de.pdf"));
+                onAction(getModel().actionModel.openUrlAction(Configuration.TERMS_OF_SERVICE_URL_DE));
             } else {
-                onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/products/terms-policy-en.pdf"));
+                onAction(getModel().actionModel.openUrlAction(Configuration.TERMS_OF_SERVICE_URL_EN));
             }
 
         } else if (v == dataPrivacyPolicyRow) {
             if (Locale.getDefault().getLanguage().toLowerCase().equals("es")) {
-                onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/products/data-privacy-es.pdf"));
+                onAction(getModel().actionModel.openUrlAction(Configuration.PRIVACY_POLICY_URL_ES));
             } else if (Locale.getDefault().getLanguage().toLowerCase().equals("de")) {
-                onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/products/data-privacy-de.pdf"));
+                onAction(getModel().actionModel.openUrlAction(Configuration.PRIVACY_POLICY_URL_DE));
             } else {
-                onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/products/data-privacy-en.pdf"));
+                onAction(getModel().actionModel.openUrlAction(Configuration.PRIVACY_POLICY_URL_EN));
             }
         } else if (v == licensesRow) {
             onAction(getModel().actionModel.getLicenceActivityAction());

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivino.applibrary.Configuration;
 import com.mivino.applibrary.R;
 import com.mivino.applibrary.api.JsonRpcException;
 import com.mivino.applibrary.api.entities.GetStatsResponse;
@@ -109,11 +110,11 @@ public class ServiceSettingsActivity extends BaseActivity<ServiceSettingsActivit
         // every language other than Spanish or German.
         if (v == privacy) {
             if(Locale.getDefault().getLanguage().toLowerCase().equals("es"))
-                onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/products/data-privacy-es.pdf"));
+                onAction(getModel().actionModel.openUrlAction(Configuration.PRIVACY_POLICY_URL_ES));
             else if(Locale.getDefault().getLanguage().toLowerCase().equals("de"))
-                onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/products/data-privacy-de.pdf"));
+                onAction(getModel().actionModel.openUrlAction(Configuration.PRIVACY_POLICY_URL_DE));
             else
-                onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/products/data-privacy-en.pdf"));
+                onAction(getModel().actionModel.openUrlAction(Configuration.PRIVACY_POLICY_URL_EN));
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MotionEvent;
 
+import com.mivino.applibrary.Configuration;
 import com.mivino.applibrary.R;
 import com.mivino.applibrary.base.BaseActivity;
 import com.mivino.applibrary.ui.activation.UserActivationActivity;
@@ -90,15 +91,15 @@ public class SplashActivity extends BaseActivity<SplashActivity> implements Upda
         }
     }
     void initializeUpdateManager(Bundle savedInstanceState) {
-        // The URL literal is never null; the check depends only on updateCheckCompleted.
-        if (!updateCheckCompleted && "https://apps.vendor.example/updates.json" != null) {
+        // UPDATER_URL is set, so the check depends only on updateCheckCompleted.
+        if (!updateCheckCompleted && Configuration.UPDATER_URL != null) {
             Intent intent = getIntent();
             if (intent != null) {
                 String intentAction = intent.getAction();
                 // The update check runs only for a MAIN launch; with any other intent no check
                 // starts and the timer never runs.
                 if (intentAction != null && intentAction.equals(Intent.ACTION_MAIN)) {
-                    updaterDialogManager = new UpdaterDialogManager("https://apps.vendor.example/updates.json");
+                    updaterDialogManager = new UpdaterDialogManager(Configuration.UPDATER_URL);
                     updaterDialogManager.startUpdateCheck(this, this);
 
                     updaterDialogManager.setActivity(this);

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivino.airsonics.installer.R;
+import com.mivino.applibrary.Configuration;
 import com.mivino.applibrary.base.BaseFragment;
 import com.mivino.applibrary.ui.setup.SetupSolutionPackActivity;
 
@@ -47,9 +48,9 @@ public class SolutionPackInfoFragment extends BaseFragment implements View.OnCli
             manager.finishCurrentStep();
         } else if (v == cancelButton) {
             // "No" opens the vendor site instead of leaving the step.
-            onAction(getModel().actionModel.openUrlAction("http://www.vendor.example"));
+            onAction(getModel().actionModel.openUrlAction(Configuration.HOME_PAGE));
         } else if (v == supportedDevicesTextView)
-            onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/mobileapp/support"));
+            onAction(getModel().actionModel.openUrlAction(Configuration.SUPPORTED_DEVICE_LIST));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mivino.applibrary.Configuration;
 import com.mivino.applibrary.R;
 import com.mivino.applibrary.base.BaseFragment;
 import com.mivino.applibrary.database.RealmManager;
@@ -151,7 +152,7 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment> i
                 // This call also rebuilds activationRequestBody from the current fields, as a side
                 // effect.
                 Map remoteUrlRequestMap = prepareRemoteUrlRequestParameters();
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST, "https://mobileapp.vendor.example/api/", new JSONObject(remoteUrlRequestMap), new
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST, Configuration.ACTIVATION_URL, new JSONObject(remoteUrlRequestMap), new
                         Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray response) {
@@ -341,7 +342,7 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment> i
         Map map = prepareActivationCodeRequestParameters();
         // Posts to the same endpoint with the sendMail command. The first element's "key" becomes
         // the activation code.
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST, "https://mobileapp.vendor.example/api/", new JSONObject(map), new
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST, Configuration.ACTIVATION_URL, new JSONObject(map), new
                 Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

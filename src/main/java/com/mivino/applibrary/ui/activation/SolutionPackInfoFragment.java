@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.mivino.applibrary.Configuration;
 import com.mivino.applibrary.R;
 import com.mivino.applibrary.base.BaseFragment;
 import com.mivino.applibrary.ui.setup.SetupSolutionPackActivity;
@@ -51,11 +52,11 @@ public class SolutionPackInfoFragment extends BaseFragment implements View.OnCli
             manager.finishCurrentStep();
 
         else if (v == cancelButton) {
-            onAction(getModel().actionModel.openUrlAction("http://www.vendor.example"));
+            onAction(getModel().actionModel.openUrlAction(Configuration.HOME_PAGE));
         }
         else if(v==supportedDevicesTextView){
 
-            onAction(getModel().actionModel.openUrlAction("http://www.vendor.example/mobileapp/support"));
+            onAction(getModel().actionModel.openUrlAction(Configuration.SUPPORTED_DEVICE_LIST));
         }
 
 
