@@ -106,7 +106,7 @@ public class SetupSolutionPackActivity extends BaseActivity<SetupSolutionPackAct
             startupManagerState = new State(savedInstanceState.getBundle("setupManager"));
         }
 
-        if (getIntent().getExtras() != null && getIntent().getExtras().getString("secondNodeSetup") != null) {
+        if (isAdditionalNodeSetup()) {
             // With no Wi-Fi, setup starts at the connection prompt. On a guest network it starts
             // at the guest blocking screen. Otherwise it starts at placement step 3.
             if (!NetworkUtilities.isConnectedWifi(this)) {
@@ -138,6 +138,11 @@ public class SetupSolutionPackActivity extends BaseActivity<SetupSolutionPackAct
         }
 
         setupManager = new SetupManager(steps, STEP_NAME, this, R.id.solutionPackFramelayout, startupManagerState);
+    }
+
+    /** True when the intent carries the "secondNodeSetup" extra, which selects the additional-node steps. */
+    private boolean isAdditionalNodeSetup() {
+        return getIntent().getExtras() != null && getIntent().getExtras().getString("secondNodeSetup") != null;
     }
 
     @Override
@@ -1084,7 +1089,7 @@ public class SetupSolutionPackActivity extends BaseActivity<SetupSolutionPackAct
                 // Reached only when gotoPreviousStep returned true, so after stepping back the
                 // flow jumps straight to the step that follows the connection prompt in the current
                 // step set instead of staying on the earlier screen.
-                setupManager.jumpToStep(getIntent().getExtras() != null && getIntent().getExtras().getString("secondNodeSetup") != null ? STEP_PLACEMENT_STEP1 : STEP_SEARCH_AP);
+                setupManager.jumpToStep(isAdditionalNodeSetup() ? STEP_PLACEMENT_STEP1 : STEP_SEARCH_AP);
             }
         }
     }
