@@ -126,6 +126,10 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment>
 
                         @Override
                         public void onResponse(JSONArray response) {
+                            // The user has left this step, and its screen is gone with it.
+                            if (!isAdded()) {
+                                return;
+                            }
                             try
                             {
                                 BaseUiUtilities.hideProgressDialog(CreateAccountFragment.this, "remoteUrlProgress");
@@ -222,6 +226,9 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment>
                     new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 BaseUiUtilities.hideProgressDialog(CreateAccountFragment.this, "remoteUrlProgress");
                                 // On a network error, the error message is shown when present, and
                                 // a general error text is used when the error itself is null.
@@ -240,8 +247,8 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment>
 
 
     /**
-     * Any exception is swallowed, so a failed save gives no feedback and the success dialog still
-     * appears.
+     * A failed save is passed on to the reply's catch, which shows the failure dialog instead of
+     * the success dialog.
      */
     private void saveUser(String url) {
         try
@@ -254,7 +261,7 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment>
         }
         catch (Exception e)
         {
-
+            throw new IllegalStateException("The user was not saved", e);
         }
     }
 

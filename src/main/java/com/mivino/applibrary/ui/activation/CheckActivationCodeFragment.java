@@ -126,7 +126,10 @@ ActivationManager.FragmentCallback, View.OnClickListener {
 			JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.POST, "https://api.vendor.example/api/", new JSONObject(jsonObj), new Response.Listener<JSONArray>() {
 				@Override
 				public void onResponse(final JSONArray response)     {
-
+					// The user has left this step, and its screen is gone with it.
+					if (!isAdded()) {
+						return;
+					}
 					if (response != null) {
 						try {
 							final JSONObject jsonObject = response.getJSONObject(0);
@@ -145,6 +148,9 @@ ActivationManager.FragmentCallback, View.OnClickListener {
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					if (!isAdded()) {
+						return;
+					}
 					BaseUiUtilities.hideProgressDialog(CheckActivationCodeFragment.this, "activationProgress");
 					if (error instanceof NoConnectionError) {
 						MessageDialogFragment.show(getHostFragmentManager(), "ActivationDialogErrorFragment", 0, getResources().getString(R.string.activation_dialog_fail_title), getResources().getString(R.string.no_connection_error_message), null, getResources().getString(R.string.base_ok), null);

@@ -157,6 +157,11 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment> i
                             @Override
                             public void onResponse(JSONArray response) {
 
+                                // The user has left this step, and its screen is gone with it.
+                                if (!isAdded()) {
+                                    return;
+                                }
+
                                 try {
 
                                     BaseUiUtilities.hideProgressDialog(CreateAccountFragment.this, "remoteUrlProgress");
@@ -287,6 +292,9 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment> i
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         BaseUiUtilities.hideProgressDialog(CreateAccountFragment.this, "remoteUrlProgress");
                         Toast.makeText(getActivity(), error == null ? getString(R.string.error_general) : error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -305,7 +313,8 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment> i
 
     /**
      * Stores the user in Realm and the activation code in preferences. When no code has been
-     * received yet, the literal "1212" is stored instead. Failures are silently ignored.
+     * received yet, the literal "1212" is stored instead. A failure is passed on to the reply's
+     * catch, which shows the failure dialog instead of going on to setup.
      */
     private void saveUser() {
 
@@ -321,7 +330,7 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment> i
                 sharedPreferences.edit().putString("activationCode", "1212").apply();
 
         } catch (Exception e) {
-
+            throw new IllegalStateException("The user was not saved", e);
         }
     }
 
@@ -346,6 +355,10 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment> i
                 Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         if (response != null) {
 
@@ -396,6 +409,9 @@ public class CreateAccountFragment extends BaseFragment<CreateAccountFragment> i
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 BaseUiUtilities.hideProgressDialog(CreateAccountFragment.this, "activationProgress");
                 BaseUiUtilities.showErrorMessageDialog(CreateAccountFragment.this, "activationErrorDialog", error, true);
 

@@ -90,6 +90,22 @@ public class InstallerRegistrationTest {
     }
 
     @Test
+    public void replyAfterLeavingTheAccountStepIsIgnored() {
+        backend.addInstaller("ayse@installer.example", "https://remote.installer.example/ayse");
+        UserActivationActivity.block = false;
+        UserActivationActivity activity = AppHost.start(UserActivationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserActivationActivity.class));
+        click(activity, R.id.continueButton);
+        click(activity, R.id.continueButton);
+        ((EditText) activity.findViewById(R.id.email)).setText("ayse@installer.example");
+        activity.findViewById(R.id.continueButton).performClick();
+        activity.onBackPressed();
+        AppHost.run(3000);
+        assertEquals("Çözüm Paketi", activity.getTitle());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void storedUserTypeSkipsTheAccountStep() {
         model().userPreferences.saveUserType("installer");
         UserActivationActivity activity = AppHost.start(UserActivationActivity.class,

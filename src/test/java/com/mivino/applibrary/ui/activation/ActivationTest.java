@@ -121,6 +121,35 @@ public class ActivationTest {
     }
 
     @Test
+    public void repliesAfterTheUserLeftAStepAreIgnored() throws Exception {
+        UserActivationActivity activity = open();
+        click(activity, R.id.continueButton);
+        click(activity, R.id.continueButton);
+        ((EditText) activity.findViewById(R.id.name)).setText("Ayşe");
+        ((EditText) activity.findViewById(R.id.surname)).setText("Yılmaz");
+        ((EditText) activity.findViewById(R.id.email)).setText("ayse@home.example");
+        activity.findViewById(R.id.continueButton).performClick();
+        activity.onBackPressed();
+        AppHost.run(3000);
+        assertEquals("Çözüm Paketi", activity.getTitle());
+
+        click(activity, R.id.continueButton);
+        ((EditText) activity.findViewById(R.id.name)).setText("Ayşe");
+        ((EditText) activity.findViewById(R.id.surname)).setText("Yılmaz");
+        ((EditText) activity.findViewById(R.id.email)).setText("ayse@home.example");
+        click(activity, R.id.continueButton);
+        AppHost.awaitDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(activity, R.id.continueButton);
+        AppHost.awaitDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.run(500);
+        assertEquals("Aktivasyon Kodu", activity.getTitle());
+        activity.findViewById(R.id.sendActivationCodeTextView).performClick();
+        activity.onBackPressed();
+        AppHost.run(3000);
+        assertEquals("Hesap Tanımla", activity.getTitle());
+    }
+
+    @Test
     public void installerEmailGoesStraightToSetup() throws Exception {
         backend.addInstaller("can@installer.example", "https://remote.installer.example/can");
         UserActivationActivity activity = sendAccount(open(), "can@installer.example");
