@@ -252,14 +252,11 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                     if (getModel().hasAuthToken(gateWayDeviceIp)) {
                         String authToken = getModel().getAuthToken(gateWayDeviceIp);
                         BaseUiUtilities.showProgressDialog(this, "energySaverProgress");
-                        // RetryWithDelay(2, 2000) is placed after onErrorResumeNext, so upstream
-                        // errors have already become an empty completion. Retries only cover
-                        // errors raised between the two operators.
+                        // A failed request is retried twice, 2000 ms apart, before onError shows
+                        // the failure.
                         getJsonRpcManager().sendGetEnergySavingRequest(version, gateWayDeviceIp, authToken)
                                 .subscribeOn(Schedulers.newThread())
                                 .onBackpressureDrop()
-                                .onErrorResumeNext(Observable.empty())
-                                .onExceptionResumeNext(Observable.empty())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .retryWhen(new RetryWithDelay(2, 2000))
                                 .subscribe(new Subscriber<GetEnergySavingResponse>() {
@@ -271,6 +268,7 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                                     @Override
                                     public void onError(Throwable e) {
                                         BaseUiUtilities.hideProgressDialog(EnergySaverActivity.this, "energySaverProgress");
+                                        Toast.makeText(EnergySaverActivity.this, getString(R.string.error_general), Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -629,12 +627,9 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                     if (getModel().hasAuthToken(gateWayDeviceIp)) {
                         String authToken = getModel().getAuthToken(gateWayDeviceIp);
                         BaseUiUtilities.showProgressDialog(this, "updateenergySaverProgress");
-                        // Same error-to-empty and retry chain as the fetch, but with no
-                        // backpressure operator.
+                        // Same retry chain as the fetch, but with no backpressure operator.
                         getJsonRpcManager().sendUpdateEnergySavingRequest(version, gateWayDeviceIp, authToken, utc, energySavingResultPlan, 5)
                                 .subscribeOn(Schedulers.newThread())
-                                .onErrorResumeNext(Observable.empty())
-                                .onExceptionResumeNext(Observable.empty())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .retryWhen(new RetryWithDelay(2, 2000))
                                 .subscribe(new Subscriber<UpdateEnergySavingResponse>() {
@@ -646,7 +641,9 @@ public class EnergySaverActivity extends BaseActivity<EnergySaverActivity> imple
                                     @Override
                                     public void onError(Throwable e) {
                                         BaseUiUtilities.hideProgressDialog(EnergySaverActivity.this, "updateenergySaverProgress");
+                                        energySaverUpdateInProgress = false;
                                         GoogleAnalyticsHelper.sendEvent(EnergySaverActivity.this, getClass().getCanonicalName(), GoogleAnalyticsHelper.Events.ENERGY_SAVER_APPLIED_FAIL, e.getMessage() == null ? "" : e.getMessage());
+                                        Toast.makeText(EnergySaverActivity.this, getString(R.string.error_general), Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override

@@ -15,7 +15,6 @@ import com.mivino.applibrary.base.BaseActivity;
 import com.mivino.applibrary.util.ApiUtilities;
 import com.mivino.applibrary.util.ValidationUtilities;
 
-import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -104,8 +103,6 @@ public class LoginActivity extends BaseActivity<LoginActivity> implements View.O
                 .getJsonRpcModel()
                 .sendLoginRequest(version, ip, username, password)
                 .subscribeOn(Schedulers.newThread())
-                .onErrorResumeNext(Observable.empty())
-                .onExceptionResumeNext(Observable.empty())
                 .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LoginResponse>() {
 
@@ -117,6 +114,7 @@ public class LoginActivity extends BaseActivity<LoginActivity> implements View.O
             @Override
             public void onError(Throwable e) {
                 Log.d("air", "login onError");
+                Toast.makeText(LoginActivity.this, getString(R.string.error_general), Toast.LENGTH_SHORT).show();
             }
 
             @Override

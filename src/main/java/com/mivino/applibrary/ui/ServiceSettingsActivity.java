@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mivino.applibrary.Configuration;
 import com.mivino.applibrary.R;
@@ -162,9 +163,9 @@ public class ServiceSettingsActivity extends BaseActivity<ServiceSettingsActivit
                 try{
                     apVersion = getModel().getApMap().get(gateWayDeviceIp).getVersion();
                 }catch (Exception e){}
-                // Failures are turned into an empty stream before retryWhen, so the retry (2
-                // attempts, 2000 ms apart) only sees errors raised later in the chain.
-                getJsonRpcManager().sendGetStatsRequest(apVersion, gateWayDeviceIp, authToken).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).retryWhen(new RetryWithDelay(2, 2000)).subscribe(new Subscriber<GetStatsResponse>() {
+                // A failed request is retried twice, 2000 ms apart, before onError shows the
+                // failure.
+                getJsonRpcManager().sendGetStatsRequest(apVersion, gateWayDeviceIp, authToken).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(2, 2000)).subscribe(new Subscriber<GetStatsResponse>() {
                     @Override
                     public void onCompleted() {
                         BaseUiUtilities.hideProgressDialog(ServiceSettingsActivity.this, "serviceSettingProgress");
@@ -173,7 +174,7 @@ public class ServiceSettingsActivity extends BaseActivity<ServiceSettingsActivit
                     @Override
                     public void onError(Throwable e) {
                         BaseUiUtilities.hideProgressDialog(ServiceSettingsActivity.this, "serviceSettingProgress");
-
+                        Toast.makeText(ServiceSettingsActivity.this, getString(R.string.error_general), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimeZone;
 
@@ -77,6 +78,20 @@ public class EnergySaverTest {
             assertEquals("[]", plan.get("wed").toString());
             assertEquals("[{\"start\":\"22:00\",\"end\":\"00:00\"}]", plan.get("fri").toString());
             assertEquals("[{\"start\":\"00:00\",\"end\":\"06:00\"}]", plan.get("sat").toString());
+
+            // The gateway no longer answers: after their retries, applying and loading the plan
+            // each say so.
+            ShadowToast.reset();
+            mesh.unplug(0);
+            AppHost.menu(saver, R.id.menu_apply);
+            AppHost.answer(saver, "applyEnergySaverChanges", AlertDialog.BUTTON_POSITIVE);
+            AppHost.start(EnergySaverActivity.class, saver.getIntent());
+            for (long end = System.currentTimeMillis() + 60000; ShadowToast.shownToastCount() < 2
+                    && System.currentTimeMillis() < end; ) {
+                AppHost.run(200);
+            }
+            assertEquals(2, ShadowToast.shownToastCount());
+            assertEquals("An error occurred. Please try again.", ShadowToast.getTextOfLatestToast());
         } finally {
             mesh.stop();
             TimeZone.setDefault(zone);

@@ -78,6 +78,13 @@ public class LoginTest {
             shadowOf(setup).receiveResult(login.getIntent(), Activity.RESULT_OK, null);
             AppHost.run(3000);
             assertEquals("Congratulations!", setup.getTitle());
+
+            // The gateway no longer answers: the login says so and stays open.
+            mesh.unplug(0);
+            Activity again = AppHost.start(LoginActivity.class, login.getIntent());
+            logIn(again, "admin", "secret");
+            assertTrue(await(30000, () -> "An error occurred. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(again.isFinishing());
         } finally {
             mesh.stop();
         }

@@ -63,6 +63,15 @@ public class ConsentTest {
             AppHost.run(2000);
             assertFalse(share.isChecked());
             assertFalse(Wizard.rpc(mesh, "get_stats").get("is_dc_enabled").getAsBoolean());
+
+            // The gateway no longer answers: after its retries, the settings say so.
+            mesh.unplug(0);
+            AppHost.start(ServiceSettingsActivity.class, settings.getIntent());
+            for (long end = System.currentTimeMillis() + 60000; !"An error occurred. Please try again.".equals(
+                    ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
+                AppHost.run(200);
+            }
+            assertEquals("An error occurred. Please try again.", ShadowToast.getTextOfLatestToast());
         } finally {
             mesh.stop();
         }
