@@ -149,10 +149,10 @@ public class LostApFragment extends BaseFragment<LostApFragment> implements Setu
                 GetSystemResponse response = getModel().getSystemResponseMap().get(serialNumber);
 
                 // When the gateway still has the default placeholder ssid, the flow goes to its
-                // setting step; otherwise nothing happens and the user stays here.
+                // setting step; otherwise setup ends at the main menu.
                 if (manager != null && response != null && response.getResult().is_default_placeholder()) {
                     manager.jumpToStep("step_default_ssid_setting");
-                }
+                } else goToMainMenu();
 
             } else goToMainMenu();
         }

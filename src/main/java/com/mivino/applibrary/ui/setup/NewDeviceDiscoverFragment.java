@@ -422,9 +422,9 @@ public class NewDeviceDiscoverFragment extends BaseFragment<NewDeviceDiscoverFra
                             LinkedHashSet<String> unDiscoveredApSet = getModel().getUnDiscoveredApSet();
                             if (unDiscoveredApSet != null && unDiscoveredApSet.size() > 0) {
 
-                                // This takes the first element in set insertion order, not the
-                                // gateway-ordered list the bus handler uses.
-                                currentIpAddress = Lists.newLinkedList(unDiscoveredApSet).get(0);
+                                // The first AP in gateway order, as the bus handler and this screen
+                                // take it.
+                                currentIpAddress = getModel().getOrderedListByGatewayAp(Lists.newLinkedList(unDiscoveredApSet)).get(0);
                             }
                         }
 
@@ -450,7 +450,7 @@ public class NewDeviceDiscoverFragment extends BaseFragment<NewDeviceDiscoverFra
                             LinkedHashSet<String> unDiscoveredApSet = getModel().getUnDiscoveredApSet();
                             if (unDiscoveredApSet != null && unDiscoveredApSet.size() > 0) {
 
-                                currentIpAddress = Lists.newLinkedList(unDiscoveredApSet).get(0);
+                                currentIpAddress = getModel().getOrderedListByGatewayAp(Lists.newLinkedList(unDiscoveredApSet)).get(0);
                             }
 
                         }
