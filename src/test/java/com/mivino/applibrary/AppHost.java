@@ -115,6 +115,15 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the app run until the condition holds (at most the given time); whether it holds. */
+    public static boolean await(long millis, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            run(100);
+        }
+        return condition.getAsBoolean();
+    }
+
     /**
      * Runs the app until it starts another activity (at most the given time), then creates and
      * resumes that one as the system would; null when none was started.

@@ -86,10 +86,7 @@ public class EnergySaverTest {
             AppHost.menu(saver, R.id.menu_apply);
             AppHost.answer(saver, "applyEnergySaverChanges", AlertDialog.BUTTON_POSITIVE);
             AppHost.start(EnergySaverActivity.class, saver.getIntent());
-            for (long end = System.currentTimeMillis() + 60000; ShadowToast.shownToastCount() < 2
-                    && System.currentTimeMillis() < end; ) {
-                AppHost.run(200);
-            }
+            AppHost.await(60000, () -> ShadowToast.shownToastCount() >= 2);
             assertEquals(2, ShadowToast.shownToastCount());
             assertEquals("An error occurred. Please try again.", ShadowToast.getTextOfLatestToast());
         } finally {

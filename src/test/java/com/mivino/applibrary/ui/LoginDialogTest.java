@@ -60,7 +60,7 @@ public class LoginDialogTest {
             Subscription subscription = model.getBus().toObserverable().subscribe(events::add);
 
             logInWithDialog(screen, ip, "wrong");
-            assertTrue(LoginTest.await(10000, () -> ShadowToast.getLatestToast() != null));
+            assertTrue(AppHost.await(10000, () -> ShadowToast.getLatestToast() != null));
             assertEquals("Invalid username or password.", ShadowToast.getTextOfLatestToast());
             assertFalse(model.hasAuthToken(ip));
             Intent login = shadowOf(screen).getNextStartedActivity();
@@ -68,7 +68,7 @@ public class LoginDialogTest {
             assertEquals(ip, login.getStringExtra("currentIp"));
 
             logInWithDialog(screen, ip, "");
-            assertTrue(LoginTest.await(10000, () -> events.stream().anyMatch(e -> e instanceof LoginSuccessfulEvent)));
+            assertTrue(AppHost.await(10000, () -> events.stream().anyMatch(e -> e instanceof LoginSuccessfulEvent)));
             assertTrue(model.hasAuthToken(ip));
             subscription.unsubscribe();
         } finally {

@@ -38,14 +38,6 @@ public class LoginTest {
         login.findViewById(R.id.loginButton).performClick();
     }
 
-    static boolean await(long millis, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppHost.run(100);
-        }
-        return condition.getAsBoolean();
-    }
-
     @Test
     public void refusedDefaultLoginOpensTheLoginScreenWhichKeepsTheToken() throws Exception {
         AccessPointStandIn mesh = AccessPointStandIn.start("127.0.0.1", 2, "admin", "secret");
@@ -63,14 +55,14 @@ public class LoginTest {
             AppHost.settledScreenshot(login, "act-login");
 
             logIn(login, "admin", "wrong");
-            assertTrue(await(10000, () -> ShadowToast.getLatestToast() != null));
+            assertTrue(AppHost.await(10000, () -> ShadowToast.getLatestToast() != null));
             assertEquals("Wrong Username or Password", ShadowToast.getTextOfLatestToast());
             login.onBackPressed();
             assertFalse(login.isFinishing());
             assertFalse(model.hasAuthToken(mesh.gateway().ip()));
 
             logIn(login, "admin", "secret");
-            assertTrue(await(10000, login::isFinishing));
+            assertTrue(AppHost.await(10000, login::isFinishing));
             assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
             assertTrue(model.hasAuthToken(mesh.gateway().ip()));
 
@@ -83,7 +75,7 @@ public class LoginTest {
             mesh.unplug(0);
             Activity again = AppHost.start(LoginActivity.class, login.getIntent());
             logIn(again, "admin", "secret");
-            assertTrue(await(30000, () -> "An error occurred. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(AppHost.await(30000, () -> "An error occurred. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
             assertFalse(again.isFinishing());
         } finally {
             mesh.stop();

@@ -68,12 +68,16 @@ public class ActivationTest {
         click(activity, R.id.continueButton);
         click(activity, R.id.continueButton);
         assertEquals("Hesap Tanımla", activity.getTitle());
-        ((EditText) activity.findViewById(R.id.name)).setText("Ayşe");
-        ((EditText) activity.findViewById(R.id.surname)).setText("Yılmaz");
-        ((EditText) activity.findViewById(R.id.email)).setText(email);
+        typeAccount(activity, email);
         AppHost.settledScreenshot(activity, "act-activation-account");
         click(activity, R.id.continueButton);
         return activity;
+    }
+
+    private static void typeAccount(Activity activity, String email) {
+        ((EditText) activity.findViewById(R.id.name)).setText("Ayşe");
+        ((EditText) activity.findViewById(R.id.surname)).setText("Yılmaz");
+        ((EditText) activity.findViewById(R.id.email)).setText(email);
     }
 
     private static void typeCode(Activity activity, String code) {
@@ -125,18 +129,14 @@ public class ActivationTest {
         UserActivationActivity activity = open();
         click(activity, R.id.continueButton);
         click(activity, R.id.continueButton);
-        ((EditText) activity.findViewById(R.id.name)).setText("Ayşe");
-        ((EditText) activity.findViewById(R.id.surname)).setText("Yılmaz");
-        ((EditText) activity.findViewById(R.id.email)).setText("ayse@home.example");
+        typeAccount(activity, "ayse@home.example");
         activity.findViewById(R.id.continueButton).performClick();
         activity.onBackPressed();
         AppHost.run(3000);
         assertEquals("Çözüm Paketi", activity.getTitle());
 
         click(activity, R.id.continueButton);
-        ((EditText) activity.findViewById(R.id.name)).setText("Ayşe");
-        ((EditText) activity.findViewById(R.id.surname)).setText("Yılmaz");
-        ((EditText) activity.findViewById(R.id.email)).setText("ayse@home.example");
+        typeAccount(activity, "ayse@home.example");
         click(activity, R.id.continueButton);
         AppHost.awaitDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         click(activity, R.id.continueButton);

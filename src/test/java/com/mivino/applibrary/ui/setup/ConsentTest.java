@@ -67,11 +67,7 @@ public class ConsentTest {
             // The gateway no longer answers: after its retries, the settings say so.
             mesh.unplug(0);
             AppHost.start(ServiceSettingsActivity.class, settings.getIntent());
-            for (long end = System.currentTimeMillis() + 60000; !"An error occurred. Please try again.".equals(
-                    ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
-                AppHost.run(200);
-            }
-            assertEquals("An error occurred. Please try again.", ShadowToast.getTextOfLatestToast());
+            assertTrue(AppHost.await(60000, () -> "An error occurred. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
         } finally {
             mesh.stop();
         }

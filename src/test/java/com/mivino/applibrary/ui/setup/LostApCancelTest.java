@@ -37,11 +37,7 @@ public class LostApCancelTest {
             AppHost.ask(mesh, "update_my_network", network);
             AppHost.joinWifi(mesh);
             Wizard.model().userPreferences.saveConsentApproval(true);
-            SetupSolutionPackActivity wizard = Wizard.open(null);
-            Wizard.await(wizard, "step_new_device_discover0", 30000);
-            Wizard.click(wizard, R.id.cancelButton);
-            Wizard.await(wizard, "step_new_device_discover1", 10000);
-            Wizard.click(wizard, R.id.cancelButton);
+            SetupSolutionPackActivity wizard = Wizard.openAtLostAp();
             assertEquals("step_lost_ap", Wizard.await(wizard, "step_lost_ap", 10000));
 
             Wizard.click(wizard, R.id.cancelButton);

@@ -36,11 +36,7 @@ public class LostApTest {
         try {
             mesh.unplug(1);
             AppHost.joinWifi(mesh);
-            SetupSolutionPackActivity wizard = Wizard.open(null);
-            Wizard.await(wizard, "step_new_device_discover0", 30000);
-            Wizard.click(wizard, R.id.cancelButton);
-            Wizard.await(wizard, "step_new_device_discover1", 10000);
-            Wizard.click(wizard, R.id.cancelButton);
+            SetupSolutionPackActivity wizard = Wizard.openAtLostAp();
             assertEquals("step_lost_ap", Wizard.await(wizard, "step_lost_ap", 10000));
             Wizard.shot(wizard, "setup-lost-ap");
 

@@ -58,6 +58,16 @@ final class Wizard {
         return Robolectric.buildActivity(SetupSolutionPackActivity.class, intent).setup();
     }
 
+    /** Opens the wizard and skips naming the two nodes that answer, up to the lost-node step. */
+    static SetupSolutionPackActivity openAtLostAp() {
+        SetupSolutionPackActivity wizard = open(null);
+        await(wizard, "step_new_device_discover0", 30000);
+        click(wizard, R.id.cancelButton);
+        await(wizard, "step_new_device_discover1", 10000);
+        click(wizard, R.id.cancelButton);
+        return wizard;
+    }
+
     /** The phone has no network at all. */
     static void noWifi() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
